@@ -1,0 +1,294 @@
+package app.home;
+
+import android.content.Context;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.u_2;
+
+import app.click.TileClickListener;
+import app.geometry.Geometry;
+import app.icon.camera.ArcMath;
+import app.tiles.LauncherActions;
+import app.tiles.WidgetConfig;
+import app.touch.TileTouchListener;
+import app.widget.AnalogClockView;
+import app.widget.BatteryWidget;
+import app.widget.ClockSecondsView;
+import app.widget.ClockTouchListener;
+import app.widget.ConnectivityWidget;
+import com.alvaria.classyhitech.launcher.Launcher;
+
+import java.util.List;
+
+public class WidgetFragment extends u_2
+{
+    public Context hostContext;
+    public String fontName;
+    public RelativeLayout rootLayout;
+
+    /**
+     * Builds the shared style for one home tile. Frame and icon sizes are percentages of width and
+     * height, and offset is passed through with the RelativeLayout rules.
+     */
+    public static WidgetConfig createWidgetConfig(final int width, final int height, final int offset, final int[] layoutRules) {
+        final WidgetConfig widgetConfig = new WidgetConfig();
+        widgetConfig.width = width;
+        widgetConfig.height = height;
+        final Launcher launcher = Launcher.instance;
+        widgetConfig.margin = launcher.margin;
+        widgetConfig.frameWidthPercent = 95;
+        widgetConfig.frameHeightPercent = 95;
+        widgetConfig.iconWidthPercent = 65;
+        widgetConfig.iconHeightPercent = 65;
+        widgetConfig.secondaryColor = launcher.getSecondaryColor();
+        widgetConfig.textColor = "FFFFFF";
+        widgetConfig.typeface = Launcher.instance.getTypeface();
+        widgetConfig.primaryColor = Launcher.instance.getPrimaryColor();
+        widgetConfig.showLabel = false;
+        widgetConfig.labelStyle = 0;
+        widgetConfig.offset = offset;
+        widgetConfig.textPercent = 65;
+        widgetConfig.layoutRules = layoutRules;
+        widgetConfig.clickable = true;
+        widgetConfig.animated = true;
+        return widgetConfig;
+    }
+
+    @Override
+    public final void u(final Bundle bundle) {
+        super.u(bundle);
+    }
+
+    @Override
+    public final View v(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final Launcher launcher = Launcher.instance;
+        final int screenWidth = launcher.screenWidth;
+        final int margin = launcher.margin;
+        // fontName holds the primary colour string. It is used as the colour of both clock views
+        // and the battery widget.
+        this.fontName = launcher.getPrimaryColor();
+        Launcher.instance.getTypeface();
+        this.hostContext = this.j();
+        final Context hostContext = this.hostContext;
+        this.rootLayout = new RelativeLayout(hostContext);
+        final int panelHeight = HomeScreen.bottomPanelHeight;
+        final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(screenWidth, panelHeight);
+        this.rootLayout.setLayoutParams(rootParams);
+        this.rootLayout.setBackgroundColor(0);
+        final ViewGroup rootLayout = this.rootLayout;
+        final Context clockContext = this.hostContext;
+        // Sizes come from a third of the screen width, using integer division. For example, 1080
+        // px gives a base of 360, an inner clock of 270 and an outer ring of 374. The ring is
+        // slightly larger so it can surround the analog clock.
+        final int clockBase = screenWidth / 3;
+        final String clockColor = this.fontName;
+        final int innerClockSize = clockBase - clockBase / 4;
+        final int outerClockSize = clockBase / 25 + clockBase;
+        final RelativeLayout clockLayout = new RelativeLayout(clockContext);
+        ArcMath.setLayoutSize(outerClockSize, outerClockSize, clockLayout);
+        final Launcher clockLauncher = Launcher.instance;
+        final int freeWidth = clockLauncher.screenWidth - outerClockSize;
+        clockLayout.setX(Geometry.centeredOffset(clockLauncher.margin, 3, 2, freeWidth));
+        clockLayout.setY(HomeScreen.bottomPanelHeight / 35);
+        final ClockSecondsView secondsView = new ClockSecondsView(clockContext);
+        secondsView.hsv = new float[3];
+        secondsView.animating = false;
+        secondsView.initialized = false;
+        secondsView.color = clockColor;
+        if (outerClockSize != 0 || outerClockSize != 0) {
+            secondsView.viewWidth = outerClockSize;
+            secondsView.viewHeight = outerClockSize;
+            secondsView.strokeWidth = outerClockSize / 35;
+            new Path();
+            secondsView.paint = new Paint(1);
+            final RectF arcBounds = secondsView.arcBounds = new RectF();
+            // For an outer size of 374: halfSize 187, stroke 10, arcRadius 187 - 40 - 3 = 144, and
+            // arc bounds from 43 to 331.
+            final int halfSize = outerClockSize / 2;
+            final int stroke = secondsView.strokeWidth;
+            final int arcRadius = halfSize - stroke * 4 - stroke / 3;
+            final float arcStart = halfSize - arcRadius;
+            final float arcEnd = halfSize + arcRadius;
+            arcBounds.set(arcStart, arcStart, arcEnd, arcEnd);
+            secondsView.secondsAngle = secondsView.getSecondsInDegree();
+        }
+        final RelativeLayout.LayoutParams secondsParams = new RelativeLayout.LayoutParams(outerClockSize, outerClockSize);
+        secondsView.setLayoutParams(secondsParams);
+        // Rule 13 is CENTER_IN_PARENT. Both clock views are centred in the same layout, so the
+        // seconds ring surrounds the analog clock.
+        secondsParams.addRule(13);
+        secondsView.setBackgroundColor(0);
+        // The seconds view is registered with widgetHolder. The later widgets are stored in
+        // widgetHolder fields.
+        Launcher.widgetHolder.registerSecondsView(secondsView);
+        clockLayout.addView(secondsView);
+        final AnalogClockView analogClock = new AnalogClockView(clockContext);
+        analogClock.animating = false;
+        analogClock.initialized = false;
+        analogClock.hsv = new float[3];
+        analogClock.color = clockColor;
+        analogClock.setOnTouchListener(new ClockTouchListener(analogClock, clockContext, innerClockSize, innerClockSize, clockContext));
+        // For an inner size of 270: hand width 6, stroke 9, and radius 135 - 4 = 131. Half the
+        // stroke is kept inside the view edge.
+        if (innerClockSize != 0 || innerClockSize != 0) {
+            analogClock.viewWidth = innerClockSize;
+            analogClock.viewHeight = innerClockSize;
+            analogClock.handWidth = innerClockSize / 40;
+            final int stroke = analogClock.strokeWidth = innerClockSize / 30;
+            final int halfSize = innerClockSize / 2;
+            analogClock.radius = halfSize - stroke / 2;
+            analogClock.centerX = halfSize;
+            analogClock.centerY = halfSize;
+            analogClock.paint = new Paint(1);
+            analogClock.secondsAngle = analogClock.getSecondsInDegree();
+            new RectF();
+        }
+        final RelativeLayout.LayoutParams analogParams = new RelativeLayout.LayoutParams(innerClockSize, innerClockSize);
+        analogClock.setLayoutParams(analogParams);
+        analogParams.addRule(13);
+        analogClock.setBackgroundColor(0);
+        Launcher.widgetHolder.analogClock = analogClock;
+        clockLayout.addView(analogClock);
+        analogClock.setOnClickListener(new TileClickListener(8, this, clockContext));
+        rootLayout.addView(clockLayout);
+        final ViewGroup batteryParent = this.rootLayout;
+        // The battery widget is 88% of the panel height, halved. For example, a 600 px panel gives
+        // a 264 px square.
+        final int batterySize = HomeScreen.bottomPanelHeight * 88 / 100 / 2;
+        final Context batteryContext = this.hostContext;
+        final String batteryColor = this.fontName;
+        final Typeface batteryTypeface = Launcher.instance.getTypeface();
+        final BatteryWidget batteryWidget = new BatteryWidget(batterySize, batterySize, batteryContext, batteryTypeface, batteryColor);
+        final RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batterySize, batterySize);
+        batteryWidget.setLayoutParams(batteryParams);
+        // Rules 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM.
+        batteryParams.addRule(11);
+        batteryParams.addRule(12);
+        final float batteryOffset = -margin * 2;
+        batteryWidget.setX(batteryOffset);
+        batteryWidget.setY(batteryOffset);
+        batteryWidget.setBackgroundColor(0);
+        Launcher.widgetHolder.batteryWidget = batteryWidget;
+        batteryParent.addView(batteryWidget);
+        // The panel is 40% of the bottom panel height, with width at 5/4 of its height. For
+        // example, a 600 px panel gives 240 high by 300 wide, a grid unit of 7, a corner radius of
+        // 21 and text size 19.
+        final int connectivityHeight = HomeScreen.bottomPanelHeight * 40 / 100;
+        final Context connectivityContext = this.hostContext;
+        final int connectivityWidth = connectivityHeight * 5 / 4;
+        final String connectivityColor = Launcher.instance.getPrimaryColor();
+        final Typeface connectivityTypeface = Launcher.instance.getTypeface();
+        final ConnectivityWidget connectivityWidget = new ConnectivityWidget(connectivityContext);
+        // Labels and states start empty. If both sizes are zero, they stay empty, because the
+        // resources are read only inside the branch.
+        connectivityWidget.wifiLabel = "";
+        connectivityWidget.bluetoothLabel = "";
+        connectivityWidget.flightModeLabel = "";
+        connectivityWidget.wifiState = "";
+        connectivityWidget.bluetoothState = "";
+        connectivityWidget.flightModeState = "";
+        connectivityWidget.onLabel = "";
+        connectivityWidget.offLabel = "";
+        connectivityWidget.refreshed = false;
+        connectivityWidget.context = connectivityContext;
+        if (connectivityWidth != 0 || connectivityHeight != 0) {
+            connectivityWidget.viewWidth = connectivityWidth;
+            final int unit = connectivityWidth / 40;
+            connectivityWidget.gridUnit = unit;
+            connectivityWidget.color = connectivityColor;
+            connectivityWidget.typeface = connectivityTypeface;
+            connectivityWidget.halfUnit = unit / 2;
+            final int halfCorner = connectivityWidget.cornerRadius / 2;
+            connectivityWidget.textInset = unit / 3;
+            connectivityWidget.cornerRadius = unit * 3;
+            final int halfWidth = connectivityWidth / 2;
+            connectivityWidget.toggleX = connectivityWidth * 2 / 3;
+            final int halfHeight = connectivityHeight / 2;
+            connectivityWidget.firstRowY = connectivityHeight / 3;
+            final int rowGap = connectivityWidget.rowGap = connectivityHeight / 4;
+            connectivityWidget.iconSize = connectivityHeight / 6;
+            connectivityWidget.iconPadding = connectivityHeight / 10;
+            connectivityWidget.secondRowY = connectivityHeight / 13 + rowGap;
+            connectivityWidget.labelOffset = unit * 4;
+            connectivityWidget.path = new Path();
+            (connectivityWidget.strokePaint = new Paint(1)).setStyle(Paint.Style.STROKE);
+            connectivityWidget.strokePaint.setStrokeWidth(connectivityWidget.gridUnit / 2);
+            connectivityWidget.strokePaint.setDither(true);
+            connectivityWidget.strokePaint.setStrokeCap(Paint.Cap.SQUARE);
+            final Paint strokePaint = connectivityWidget.strokePaint;
+            final float cornerRadius = connectivityWidget.cornerRadius;
+            strokePaint.setPathEffect(new CornerPathEffect(cornerRadius));
+            (connectivityWidget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.LEFT);
+            // -1 is 0xFFFFFFFF, which is opaque white.
+            connectivityWidget.textPaint.setColor(-1);
+            connectivityWidget.textPaint.setTextSize(connectivityWidget.cornerRadius - connectivityWidget.textInset);
+            connectivityWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            connectivityWidget.onLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.on);
+            connectivityWidget.offLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.off);
+            connectivityWidget.wifiLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.wifi);
+            connectivityWidget.bluetoothLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.bluetooth);
+            connectivityWidget.flightModeLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.flightMode);
+        }
+        connectivityWidget.setOnTouchListener(new TileTouchListener(connectivityWidget, connectivityContext, 3));
+        connectivityWidget.setLayoutParams(new RelativeLayout.LayoutParams(connectivityWidth, connectivityHeight));
+        connectivityWidget.setBackgroundColor(0);
+        final float connectivityOffset = margin;
+        connectivityWidget.setY(connectivityOffset);
+        connectivityWidget.setX(connectivityOffset);
+        Launcher.widgetHolder.connectivityWidget = connectivityWidget;
+        this.rootLayout.addView(connectivityWidget);
+        final Launcher tileLauncher = Launcher.instance;
+        final List shortcutList = tileLauncher.shortcutList;
+        final ViewGroup tileParent = this.rootLayout;
+        final int tileScreenWidth = tileLauncher.screenWidth;
+        // The tile area is 23% of the screen width, and its height is 132% of that width. For
+        // example, 1080 px gives 248 by 327 at x 216, and each tile is 57% of the width, 141 px.
+        final int tileAreaWidth = tileScreenWidth * 23 / 100;
+        final int tileAreaHeight = tileAreaWidth * 132 / 100;
+        final int tileAreaX = tileScreenWidth * 20 / 100;
+        final int tileAreaY = tileLauncher.screenHeight * 15 / 100;
+        final Context tileContext = this.hostContext;
+        final RelativeLayout tileLayout = new RelativeLayout(tileContext);
+        final int tileMargin = Launcher.instance.margin;
+        final RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(tileAreaWidth + tileMargin, tileAreaHeight + tileMargin);
+        tileLayout.setLayoutParams(tileParams);
+        tileParams.addRule(15);
+        tileLayout.setBackgroundColor(0);
+        tileLayout.setX(tileAreaX);
+        tileLayout.setY(tileAreaY);
+        final int tileSize = tileAreaWidth * 57 / 100;
+        // Tiles for actions 5 to 8 sit top right (rule 11), top with a 25% offset, bottom (rule
+        // 12), and bottom right with a -25% offset. A tile is added only when shortcutList
+        // contains its action.
+        final WidgetConfig widgetConfig = createWidgetConfig(tileSize, tileSize, 0, new int[] { 11 });
+        if (LauncherActions.containsAction(5, shortcutList)) {
+            tileLayout.addView(LauncherActions.createActionView(shortcutList, 5, widgetConfig, 1));
+        }
+        final int[] noRules = new int[0];
+        final WidgetConfig widgetConfig2 = createWidgetConfig(tileSize, tileSize, tileAreaWidth * 25 / 100, noRules);
+        if (LauncherActions.containsAction(6, shortcutList)) {
+            tileLayout.addView(LauncherActions.createActionView(shortcutList, 6, widgetConfig2, 1));
+        }
+        final WidgetConfig widgetConfig3 = createWidgetConfig(tileSize, tileSize, 0, new int[] { 12 });
+        if (LauncherActions.containsAction(7, shortcutList)) {
+            tileLayout.addView(LauncherActions.createActionView(shortcutList, 7, widgetConfig3, 1));
+        }
+        final int[] bottomRightRules = { 12, 11 };
+        final WidgetConfig widgetConfig4 = createWidgetConfig(tileSize, tileSize, -tileAreaWidth * 25 / 100, bottomRightRules);
+        if (LauncherActions.containsAction(8, shortcutList)) {
+            tileLayout.addView(LauncherActions.createActionView(shortcutList, 8, widgetConfig4, 1));
+        }
+        tileParent.addView(tileLayout);
+        return this.rootLayout;
+    }
+}
