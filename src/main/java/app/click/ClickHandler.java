@@ -3,12 +3,11 @@ package app.click;
 import android.view.View;
 
 import androidx.activity.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alvaria.classyhitech.launcher.R;
 
 import java.util.Timer;
-
-import core.LauncherActions;
 
 import pager.PageAdapter;
 import pager.PagerFragment;
@@ -18,8 +17,7 @@ import tasks.ListHost;
 import tasks.LoadTask;
 
 import util.Calc;
-
-import widget.PagerView;
+import util.LauncherActions;
 
 /**
  * Runs one of several click actions chosen by kind. index is either a position in the host's items
@@ -59,12 +57,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // The choice is stored first so that the transformer read back from prefs below
                 // matches i. The 9 is only the fallback when nothing is stored.
                 fragment.prefs.putInt(R.string.pref_key__pager_animation_number, i);
-                final PagerView view = PagerFragment.pagerView;
+                final ViewPager view = PagerFragment.pagerView;
                 if (view != null) {
                     view.setAdapter(null);
                     PagerFragment.pagerView.setAdapter(fragment.adapter);
                 }
-                PagerFragment.pagerView.setTransformer(LauncherActions.pageTransformer(fragment.prefs.getInt(R.string.pref_key__pager_animation_number, 9)));
+                PagerFragment.pagerView.setPageTransformer(false, LauncherActions.pageTransformer(fragment.prefs.getInt(R.string.pref_key__pager_animation_number, 9)));
                 fragment.applyAnimation(i);
                 PagerFragment.ticks = 0;
                 final i_2 restart = new i_2(fragment, 16);

@@ -55,7 +55,7 @@ public abstract class HexagonView extends View
         }
         // close() adds the edge from the 300° vertex back to the start.
         hexPath.close();
-        KeyboardPaintUtils.applyColorFromBuilder(new StringBuilder("#"), Launcher.instance.accentColor, paint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), Launcher.instance.accentColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(this.strokeWidth);
         canvas.drawPath(hexPath, paint);

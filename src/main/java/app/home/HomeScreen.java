@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
@@ -14,32 +15,37 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.x_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import app.action.ClickAction;
-import app.config.LauncherActions;
-import app.config.Preferences;
-import app.config.Prefs;
 import app.config.WidgetConfig;
-import app.constants.AppConstants;
 import app.icon.camera.ArcMath;
-import app.layout.CoordinatorParams;
-import app.pager.PagerView;
 import app.shortcut.BottomPanelView;
 import app.shortcut.DockView;
 import app.shortcut.MiddlePanelView;
 import app.shortcut.PatternView;
 import app.shortcut.ShortcutTile;
-import app.tabs.TabStrip;
 import app.touch.TileTouchListener;
+import app.widget.AnalogClockView;
+import app.widget.BatteryWidget;
+import app.widget.ConnectivityWidget;
 import app.widget.DateWidget;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.m_2;
+import com.google.android.material.tabs.TabLayout;
 import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
 
 import java.util.List;
+
+import util.LauncherActions;
+import util.Preferences;
+import util.Prefs;
 
 /**
  * Builds the whole home layout: patterned background panels, a pager with a rotated tab strip, the
@@ -48,7 +54,9 @@ import java.util.List;
  */
 public final class HomeScreen {
 
-    public static androidx.activity.result.b_2 resultLauncher;
+    public static ActivityResultLauncher<Intent> resultLauncher;
+    /** The launcher handed to the constructor; it owns the one shared music player view. */
+    public static Launcher activityLauncher;
     /**
      * Half the screen height. buildLayout sets it, and the pager's page fragments read it when
      * they build their views.
@@ -86,8 +94,12 @@ public final class HomeScreen {
     public final float cornerRadius;
     public final Context context;
     public RelativeLayout root;
-    public TabStrip tabs;
-    public PagerView pager;
+    public TabLayout tabs;
+    public ViewPager pager;
+    /** The widgets that the ticker's UI task refreshes: the clock, the date and the battery. */
+    public AnalogClockView clockWidget;
+    public DateWidget calendarWidget;
+    public BatteryWidget statusWidget;
 
     /**
      * Needs Launcher.instance already set. Each construction writes the app-name and icon
@@ -122,7 +134,7 @@ public final class HomeScreen {
         cornerRadius = 0.1f;
         context = activity;
         sharedPrefs = prefs;
-        String prefix = AppConstants.namePrefix;
+        activityLauncher = launcher;
         sharedPrefs.putString(R.string.pref_key__app_name, activity.getString(R.string.app_name));
         sharedPrefs.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
         sharedPrefs.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
@@ -157,16 +169,16 @@ public final class HomeScreen {
         // it: 1200 + 300 = 1500.
         int bannerWidth=pageHeight +bannerHeight;
         PatternView navigationBackground = new PatternView(context);
-        navigationBackground.pressed = false;
-        navigationBackground.color = color;
+        navigationBackground.attached = false;
+        navigationBackground.strokeColor = color;
         // Drawing state is built only for a non-zero size. unit = 1080/60 = 18.
         if (width != 0 && bannerWidth != 0) {
-            navigationBackground.viewWidth = width;
-            navigationBackground.viewHeight = bannerWidth;
-            navigationBackground.unit = width / 60;
+            navigationBackground.width = width;
+            navigationBackground.height = bannerWidth;
+            navigationBackground.size = width / 60;
             navigationBackground.path = new Path();
-            navigationBackground.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            navigationBackground.cornerEffect = new CornerPathEffect(20.0f);
+            navigationBackground.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            navigationBackground.pathEffect = new CornerPathEffect(20.0f);
         }
         RelativeLayout.LayoutParams navBackParam = new RelativeLayout.LayoutParams(width, bannerWidth);
         navigationBackground.setLayoutParams(navBackParam);
@@ -273,11 +285,11 @@ public final class HomeScreen {
         int WidgetSize=middleContainerHeight/2;
         Typeface typeface=Launcher.instance.getThemeTypeface();
         DateWidget dateWidget = new DateWidget(context);
-        dateWidget.firstText = "";
-        dateWidget.secondText = "";
-        dateWidget.thirdText = "";
-        dateWidget.fourthText = "";
-        dateWidget.pressed = false;
+        dateWidget.month = "";
+        dateWidget.year = "";
+        dateWidget.day = "";
+        dateWidget.weekday = "";
+        dateWidget.attached = false;
         dateWidget.typeface = typeface;
         dateWidget.setSize(WidgetSize, WidgetSize);
         dateWidget.setOnTouchListener(new TileTouchListener(dateWidget, context, 2));
@@ -288,7 +300,7 @@ public final class HomeScreen {
         dateWidget.setX(WidgetSize/4);
         dateWidget.setY(WidgetSize/30);
         solunarParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        Launcher.viewRegistry.dateWidget = dateWidget;
+        calendarWidget = dateWidget;
         bottomBackground.addView(dateWidget);
 
 
@@ -301,7 +313,7 @@ public final class HomeScreen {
         relativeLayout5.setBackgroundColor(Color.TRANSPARENT);
         rel_home_container.addView(relativeLayout5);
 
-        pager = new PagerView(context);
+        pager = new ViewPager(context);
         RelativeLayout.LayoutParams relLayoutLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, pageHeight);
         relLayoutLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pager.setLayoutParams( relLayoutLayoutParam);
@@ -313,7 +325,7 @@ public final class HomeScreen {
 
         // The context is the Launcher activity passed to the constructor, and its fragment manager
         // holds the page fragments.
-        l0_2 fragmentManager=((x_2)this.context).z_3.c();
+        FragmentManager fragmentManager=((FragmentActivity)this.context).getSupportFragmentManager();
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(fragmentManager);
 
         // Keeps up to three pages on each side of the current one alive instead of destroying
@@ -337,15 +349,15 @@ public final class HomeScreen {
         tabLayout.setLayoutParams(tabLayoutParam);
         llparams.addView(tabLayout);
 
-        com.google.android.material.appbar.b_2 tabLayoutLayout=new com.google.android.material.appbar.b_2(context);
-        CoordinatorParams coordinatorLayoutParam=new CoordinatorParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppBarLayout tabLayoutLayout=new AppBarLayout(context);
+        CoordinatorLayout.LayoutParams coordinatorLayoutParam=new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         tabLayoutLayout.setLayoutParams(coordinatorLayoutParam);
         tabLayoutLayout.setOrientation(LinearLayout.VERTICAL);
         tabLayoutLayout.setBackgroundColor(Color.TRANSPARENT);
         llparams.addView(tabLayoutLayout);
 
-        tabs = new TabStrip(this.context);
-        CoordinatorParams tabLayoutLayoutParams=new CoordinatorParams(width,sn_width/8 );
+        tabs = new TabLayout(this.context);
+        CoordinatorLayout.LayoutParams tabLayoutLayoutParams=new CoordinatorLayout.LayoutParams(width,sn_width/8 );
         tabs.setLayoutParams(tabLayoutLayoutParams);
         tabs.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabs.setSelectedTabIndicatorHeight(0);
@@ -558,5 +570,33 @@ public final class HomeScreen {
         bottomTileParams.clickable=true;
         bottomTileParams.longClickable=true;
         return bottomTileParams;
+    }
+
+    /** Draws the date that the date widget has just read again. */
+    public final void updateDate() {
+        calendarWidget.invalidate();
+    }
+
+    /**
+     * Each state is shown by the connectivity widget of the widgets page, which reads all three
+     * states again. That page may not be built yet.
+     */
+    public final void showWifiState(boolean enabled) {
+        showConnectivity();
+    }
+
+    public final void showBluetoothState(boolean enabled) {
+        showConnectivity();
+    }
+
+    public final void showMobileDataState(boolean enabled) {
+        showConnectivity();
+    }
+
+    private void showConnectivity() {
+        ConnectivityWidget connectivityWidget = Launcher.viewRegistry.connectivityWidget;
+        if (connectivityWidget != null) {
+            connectivityWidget.updateLines();
+        }
     }
 }

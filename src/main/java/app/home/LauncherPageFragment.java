@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.icon.camera.ArcMath;
 import app.solunar.SunTimeWidget;
@@ -27,23 +27,23 @@ import com.alvaria.classyhitech.launcher.R;
  * sun-time widget. Every size comes from the launcher's screen width and margin and from
  * HomeScreen.pageHeight. The worked numbers assume width 1080, margin 10 and pageHeight 1200.
  */
-public class LauncherPageFragment extends u_2 {
+public class LauncherPageFragment extends Fragment {
 
     public Context context;
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int width= Launcher.instance.screenWidth;
         int margin= Launcher.instance.margin;
         String color=Launcher.instance.getThemeColor();
 
-        context=j();
+        context=getContext();
         Typeface tf=Launcher.instance.getThemeTypeface();
         RelativeLayout rel_weather = new RelativeLayout(context);
         // The page is exactly one pager page tall.

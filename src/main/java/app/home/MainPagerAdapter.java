@@ -1,25 +1,27 @@
 package app.home;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Adapter for three fixed pages. Fragments are tagged "android:switcher:<containerId>:<position>"
  * so an existing one is found again instead of created twice. Changes collect in one pending
- * transaction that b() runs.
+ * transaction that finishUpdate runs.
  */
-public final class MainPagerAdapter extends u1.a_2
+public final class MainPagerAdapter extends PagerAdapter
 {
-    public androidx.fragment.app.a_2 curTransaction;
+    public FragmentTransaction curTransaction;
     public boolean executing;
-    public final l0_2 fragmentManager;
-    public u_2 currentItem;
+    public final FragmentManager fragmentManager;
+    public Fragment currentItem;
 
-    public MainPagerAdapter(l0_2 fm)
+    public MainPagerAdapter(FragmentManager fm)
     {
       curTransaction = null;
       currentItem = null;
@@ -27,7 +29,7 @@ public final class MainPagerAdapter extends u1.a_2
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
       // There are always three pages: position 0 is music, 1 is widgets and 2 is the launcher
       // page.
@@ -35,7 +37,7 @@ public final class MainPagerAdapter extends u1.a_2
     }
 
     @Override
-    public final void k(ViewGroup container)
+    public final void startUpdate(ViewGroup container)
     {
       // -1 is View.NO_ID. Fragment tags embed the container id, so a container without one is
       // rejected.
@@ -46,25 +48,25 @@ public final class MainPagerAdapter extends u1.a_2
     }
 
     @Override
-    public final Object e(ViewGroup container, int position)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
 
         if (curTransaction == null) {
-          curTransaction = new androidx.fragment.app.a_2(fragmentManager);
+          curTransaction = fragmentManager.beginTransaction();
         }
         long itemId = position;
         // For example, container id 5 and position 2 give "android:switcher:5:2". The tag built
         // below for new fragments must stay identical to this one.
         String tag = (new StringBuilder("android:switcher:")).append(container.getId()).append(":").append(itemId).toString();
-        u_2 item = fragmentManager.C(tag);
-        u_2 fragment = item;
+        Fragment item = fragmentManager.findFragmentByTag(tag);
+        Fragment fragment = item;
         if (fragment != null) {
           // reuse the fragment already known to the fragment manager under this tag
-          androidx.fragment.app.a_2 transaction;
-          u_2 fr;
+          FragmentTransaction transaction;
+          Fragment fr;
           transaction = curTransaction;
           fr = fragment;
-          transaction.b(new q0_2(7, fr));
+          transaction.attach(fr);
         } else {
           switch (position) {
             case 0:
@@ -80,15 +82,15 @@ public final class MainPagerAdapter extends u1.a_2
               fragment = new WidgetFragment();
               break;
           }
-          curTransaction.e(container.getId(), fragment, (new StringBuilder("android:switcher:")).append(container.getId()).append(":").append(itemId).toString(), 1);
+          curTransaction.add(container.getId(), fragment, (new StringBuilder("android:switcher:")).append(container.getId()).append(":").append(itemId).toString());
         }
-        // Any page that is not the current one gets K false and L(false), the same as the outgoing
-        // page in i().
+        // Any page that is not the current one gets its menu hidden and is marked not visible, the
+        // same as the outgoing page in setPrimaryItem().
         if (fragment != currentItem) {
-          if (fragment.K) {
-            fragment.K = false;
+          if (fragment.isMenuVisible()) {
+            fragment.setMenuVisibility(false);
           }
-          fragment.L(false);
+          fragment.setUserVisibleHint(false);
         }
 
       return fragment;
@@ -97,35 +99,35 @@ public final class MainPagerAdapter extends u1.a_2
     }
 
     @Override
-    public final void a(ViewGroup container, Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object obj)
     {
       if(curTransaction == null)
-        curTransaction = new androidx.fragment.app.a_2(fragmentManager);
-      androidx.fragment.app.a_2 transaction = curTransaction;
-      u_2 fragment = (u_2)obj;
-      l0_2 manager = fragment.A;
+        curTransaction = fragmentManager.beginTransaction();
+      FragmentTransaction transaction = curTransaction;
+      Fragment fragment = (Fragment)obj;
+      FragmentManager manager = fragment.getFragmentManager();
       // A fragment held by a different manager than this transaction's cannot be removed here, so
       // this throws.
-      if(manager != null && manager != transaction.p)
+      if(manager != null && manager != fragmentManager)
       {
         throw new IllegalStateException((new StringBuilder("Cannot detach Fragment attached to a different FragmentManager. Fragment ")).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
       } else
       {
-        transaction.b(new q0_2(6, fragment));
-        // Once the current page is removed, no page is current until i() picks one.
+        transaction.detach(fragment);
+        // Once the current page is removed, no page is current until setPrimaryItem() picks one.
         if(obj.equals(currentItem))
           currentItem = null;
       }
     }
 
     @Override
-    public final boolean f(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
-      return ((u_2)obj).N == view;
+      return ((Fragment)obj).getView() == view;
     }
 
     @Override
-    public final void b()
+    public final void finishUpdate(ViewGroup container)
     {
       if(curTransaction != null)
       {
@@ -135,13 +137,9 @@ public final class MainPagerAdapter extends u1.a_2
           try
           {
             executing = true;
-            if(curTransaction.g)
-            {
-              throw new IllegalStateException("This transaction is already being added to the back stack");
-            } else
-            {
-              curTransaction.p.z(curTransaction, true);
-            }
+            // Throws "This transaction is already being added to the back stack" for a
+            // transaction that was added to the back stack.
+            curTransaction.commitNowAllowingStateLoss();
           }
           finally
           {
@@ -152,32 +150,33 @@ public final class MainPagerAdapter extends u1.a_2
     }
 
     @Override
-    public final void g()
+    public final void restoreState(Parcelable state, ClassLoader loader)
     {
     }
 
     @Override
-    public final void h()
+    public final Parcelable saveState()
     {
+      return null;
     }
 
     @Override
-    public final void i(Object obj)
+    public final void setPrimaryItem(ViewGroup container, int position, Object obj)
     {
-      u_2 fragment = (u_2)obj;
+      Fragment fragment = (Fragment)obj;
       // Nothing happens when the page is already current. Otherwise the old page is set to false
       // and the new one to true before it is recorded.
       if(fragment != currentItem)
       {
         if(currentItem != null)
         {
-          if(currentItem.K)
-            currentItem.K = false;
-          currentItem.L(false);
+          if(currentItem.isMenuVisible())
+            currentItem.setMenuVisibility(false);
+          currentItem.setUserVisibleHint(false);
         }
-        if(!fragment.K)
-          fragment.K = true;
-        fragment.L(true);
+        if(!fragment.isMenuVisible())
+          fragment.setMenuVisibility(true);
+        fragment.setUserVisibleHint(true);
         currentItem = fragment;
       }
     }

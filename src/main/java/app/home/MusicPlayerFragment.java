@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
@@ -19,14 +19,13 @@ import com.alvaria.classyhitech.launcher.R;
 import music.EqualizerView;
 import music.MusicPlayerLayout;
 import util.Prefs;
-import util.PrefsStore;
 import app.widget.RingView;
 
 /**
  * Page that hosts the single shared music player view and rebuilds its layout. Every control is
- * sized from the screen width and placed at a fixed percentage of HomeScreen.bottomPanelHeight.
+ * sized from the screen width and placed at a fixed percentage of HomeScreen.pageHeight.
  */
-public class MusicPlayerFragment extends u_2 {
+public class MusicPlayerFragment extends Fragment {
     public Context context;
     public RelativeLayout root;
     public int screenWidth;
@@ -34,8 +33,8 @@ public class MusicPlayerFragment extends u_2 {
 
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -43,18 +42,18 @@ public class MusicPlayerFragment extends u_2 {
      * Layout params, text and child views set here replace whatever an earlier call left on it.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int screenWidth = Launcher.instance.screenWidth;
         this.screenWidth = screenWidth;
         int margin = Launcher.instance.margin;
         String color = Launcher.instance.getThemeColor();
 
-        context = j();
+        context = getContext();
         root = new RelativeLayout(context);
         // The root is full screen width by panel height. All the Y offsets below are percentages
         // of that panel height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, HomeScreen.bottomPanelHeight);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, HomeScreen.pageHeight);
         root.setLayoutParams(lp);
 
 
@@ -105,7 +104,7 @@ public class MusicPlayerFragment extends u_2 {
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setGravity(Gravity.LEFT);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setY(margin*2);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setX(margin*3);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setTypeface(Launcher.instance.getTypeface());
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setTypeface(Launcher.instance.getThemeTypeface());
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongNameView().setTextSize(textViewHeight/4);
         // The rule goes on the params object already set on the view, so it applies at the
         // parent's next layout pass.
@@ -126,7 +125,7 @@ public class MusicPlayerFragment extends u_2 {
 
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSingerNameView().setY(margin*2+textViewHeight+margin/2);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSingerNameView().setX(margin*3);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSingerNameView().setTypeface(Launcher.instance.getTypeface());
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSingerNameView().setTypeface(Launcher.instance.getThemeTypeface());
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSingerNameView().setTextSize(textViewHeight/4);
         // The singer line sits one text height plus half a margin below the title. With margin 20
         // and height 90, the title Y is 40 and the singer Y is 40 + 90 + 10 = 140.
@@ -156,7 +155,7 @@ public class MusicPlayerFragment extends u_2 {
         outerRingLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         outerRing.setBackgroundColor(Color.TRANSPARENT);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getAlbumButtonView().addView(outerRing,0);
-        Launcher.viewRegistry.register(outerRing);
+        Launcher.viewRegistry.addThemeView(outerRing);
 
         ImageView icon = new ImageView(context);
         // The icon is two thirds of the ring, e.g. 270 gives 180. It is padded by one margin on
@@ -181,7 +180,7 @@ public class MusicPlayerFragment extends u_2 {
         innerRingLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         innerRing.setLayoutParams(innerRingLp);
         innerRing.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(innerRing);
+        Launcher.viewRegistry.addThemeView(innerRing);
         outerRing.addView(innerRing, 1);
 
         //songlist
@@ -190,7 +189,7 @@ public class MusicPlayerFragment extends u_2 {
 
         // The song-list button is screenWidth/9 square, e.g. 120. It sits at 28% of the panel
         // height, e.g. 600 gives 168.
-        int songsListbtnY=HomeScreen.bottomPanelHeight*28/100;
+        int songsListbtnY=HomeScreen.pageHeight*28/100;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongsListButtonView().removeAllViews();
         RelativeLayout rlNoti=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongsListButtonView();
         int w = songsListbtnsize;
@@ -205,7 +204,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams rlip = new RelativeLayout.LayoutParams(w, h);
         ringViewNoti.setLayoutParams(rlip);
         ringViewNoti.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewNoti);
+        Launcher.viewRegistry.addThemeView(ringViewNoti);
         rlNoti.addView(ringViewNoti,0);
 
         ImageView titems = new ImageView(context);
@@ -221,8 +220,8 @@ public class MusicPlayerFragment extends u_2 {
 
         // Shuffle sits at half the panel height on the left. Repeat shares the same Y on the
         // right.
-        int shuffbtnY=HomeScreen.bottomPanelHeight*50/100;
-        Prefs preferences = HomeScreen.prefs;
+        int shuffbtnY=HomeScreen.pageHeight*50/100;
+        Prefs preferences = HomeScreen.sharedPrefs;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getShuffleButtonView().removeAllViews();
         RelativeLayout rlShuf=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getShuffleButtonView();
         int sh = shuffbtnsize;
@@ -237,7 +236,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams rlups = new RelativeLayout.LayoutParams(sh, sw);
         ringViewShuff.setLayoutParams(rlups);
         ringViewShuff.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewShuff);
+        Launcher.viewRegistry.addThemeView(ringViewShuff);
         rlShuf.addView(ringViewShuff);
 
 
@@ -259,8 +258,8 @@ public class MusicPlayerFragment extends u_2 {
 
         int repbtnsize =screenWidth/9;
 
-        int repbtnY=HomeScreen.bottomPanelHeight*50/100;
-        PrefsStore pref = HomeScreen.prefs;
+        int repbtnY=HomeScreen.pageHeight*50/100;
+        Prefs pref = HomeScreen.sharedPrefs;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getRepeatButtonView().removeAllViews();
         RelativeLayout rlrep=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getRepeatButtonView();
         int r = repbtnsize;
@@ -276,7 +275,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams relp = new RelativeLayout.LayoutParams(n, r);
         ringViewRepeat.setLayoutParams(relp);
         ringViewRepeat.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewRepeat);
+        Launcher.viewRegistry.addThemeView(ringViewRepeat);
         rlrep.addView(ringViewRepeat);
 
 
@@ -297,7 +296,7 @@ public class MusicPlayerFragment extends u_2 {
 
         int playbtnsize =repbtnsize*5/4;
 
-        int playY=HomeScreen.bottomPanelHeight*78/100;
+        int playY=HomeScreen.pageHeight*78/100;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getPlayButtonView().removeAllViews();
         RelativeLayout rlply=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getPlayButtonView();
         int y = playbtnsize;
@@ -312,7 +311,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams plp = new RelativeLayout.LayoutParams(y, z);
         ringViewplay.setLayoutParams(plp);
         ringViewplay.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewplay);
+        Launcher.viewRegistry.addThemeView(ringViewplay);
         rlply.addView(ringViewplay,0);
 
         ImageView Play = new ImageView(context);
@@ -329,7 +328,7 @@ public class MusicPlayerFragment extends u_2 {
         int nextbtnsize =screenWidth/9;
         // Next and previous sit at 80% of the panel height. Their Y is close to the play button's
         // 78%, so the three read as one row.
-        int nextY=HomeScreen.bottomPanelHeight*80/100;
+        int nextY=HomeScreen.pageHeight*80/100;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getNextButtonView().removeAllViews();
         RelativeLayout rlnt=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getNextButtonView();
         int e = nextbtnsize;
@@ -346,7 +345,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams rnlp = new RelativeLayout.LayoutParams(e, h1);
         ringViewNext.setLayoutParams(rnlp);
         ringViewNext.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewNext);
+        Launcher.viewRegistry.addThemeView(ringViewNext);
         rlnt.addView(ringViewNext,0);
 
         ImageView Next = new ImageView(context);
@@ -360,7 +359,7 @@ public class MusicPlayerFragment extends u_2 {
         //previous
 
         int prebtnsize =screenWidth/9;
-        int preY=HomeScreen.bottomPanelHeight*80/100;
+        int preY=HomeScreen.pageHeight*80/100;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getPreviousButtonView().removeAllViews();
         RelativeLayout rlpt=((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getPreviousButtonView();
         int a = prebtnsize;
@@ -375,7 +374,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams rlpptl = new RelativeLayout.LayoutParams(a, b);
         ringViewPrev.setLayoutParams(rlpptl);
         ringViewPrev.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringViewPrev);
+        Launcher.viewRegistry.addThemeView(ringViewPrev);
         rlpt.addView(ringViewPrev,0);
 
         ImageView Prevs = new ImageView(context);
@@ -396,7 +395,7 @@ public class MusicPlayerFragment extends u_2 {
         RelativeLayout.LayoutParams layoutParamsSeek = new RelativeLayout.LayoutParams(seekWidth, seekHeight);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSeekBarView().setLayoutParams(layoutParamsSeek);
         layoutParamsSeek.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSeekBarView().setY(HomeScreen.bottomPanelHeight*69/100);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSeekBarView().setY(HomeScreen.pageHeight*69/100);
 
 // start time text
         int textMusicLength= screenWidth/4;
@@ -413,8 +412,8 @@ public class MusicPlayerFragment extends u_2 {
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setText(numberField);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTextColor(Color.WHITE);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setX(-seekWidth/2-margin*2);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setY(HomeScreen.bottomPanelHeight*69/100);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTypeface(Launcher.instance.getTypeface());
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setY(HomeScreen.pageHeight*69/100);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 
 // end time text
         RelativeLayout.LayoutParams layoutParamsMusicEndLength = new RelativeLayout.LayoutParams(textMusicLength, seekHeight);
@@ -425,12 +424,12 @@ public class MusicPlayerFragment extends u_2 {
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setText(numberFieldValue);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTextColor(Color.WHITE);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setX(seekWidth/2+margin*2);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setY(HomeScreen.bottomPanelHeight*69/100);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setY(HomeScreen.pageHeight*69/100);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 
         //equalizer
         int equWidth = screenWidth*60/100;
-        int equHeight = HomeScreen.bottomPanelHeight;
+        int equHeight = HomeScreen.pageHeight;
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getEqualizerView().removeAllViews();
         EqualizerView themeView= ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getEqualizerView();
         // The equalizer takes 60% of the width minus one margin, e.g. 648 - 20 = 628. Its height
@@ -442,8 +441,8 @@ public class MusicPlayerFragment extends u_2 {
         erlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         themeView.setBackgroundColor(Color.TRANSPARENT);
         // It shares the 50% line with shuffle and repeat and sits between them.
-        themeView.setY(HomeScreen.bottomPanelHeight*50/100);
-        Launcher.viewRegistry.register(themeView);
+        themeView.setY(HomeScreen.pageHeight*50/100);
+        Launcher.viewRegistry.addThemeView(themeView);
 
         // The returned root now owns the shared player view until another call takes it away.
         return root;

@@ -1,8 +1,9 @@
 package app.home;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvaria.classyhitech.launcher.Launcher;
 
-import app.pager.PageChangeListener;
 import app.shortcut.ShortcutTile;
 import app.theme.ThemeState;
 
@@ -10,7 +11,7 @@ import app.theme.ThemeState;
  * Highlights one of three swatches in the primary colour for the selected page and sets the other
  * two to white.
  */
-public final class PageColorListener implements PageChangeListener
+public final class PageColorListener implements ViewPager.OnPageChangeListener
 {
     public final ShortcutTile leftSwatch;
     public final ShortcutTile middleSwatch;
@@ -37,23 +38,23 @@ public final class PageColorListener implements PageChangeListener
         if (page == 0) {
             leftSwatch.setTextColor("FFFFFF");
             middleSwatch.setTextColor("FFFFFF");
-            rightSwatch.setTextColor(Launcher.instance.getPrimaryColor());
+            rightSwatch.setTextColor(Launcher.instance.getThemeColor());
         }
         if (page == 1) {
             ThemeState.currentPage = 1;
             rightSwatch.setTextColor("FFFFFF");
-            leftSwatch.setTextColor(Launcher.instance.getPrimaryColor());
+            leftSwatch.setTextColor(Launcher.instance.getThemeColor());
             middleSwatch.setTextColor("FFFFFF");
         }
         if (page == 2) {
             ThemeState.currentPage = 2;
             rightSwatch.setTextColor("FFFFFF");
             leftSwatch.setTextColor("FFFFFF");
-            middleSwatch.setTextColor(Launcher.instance.getPrimaryColor());
+            middleSwatch.setTextColor(Launcher.instance.getThemeColor());
         }
     }
 
     @Override
-    public final void onPageScrolled(final float offset, final int offsetPixels) {
+    public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
     }
 }

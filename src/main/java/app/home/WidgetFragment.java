@@ -13,24 +13,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.click.TileClickListener;
 import app.geometry.Geometry;
 import app.icon.camera.ArcMath;
-import app.tiles.LauncherActions;
-import app.tiles.WidgetConfig;
+import app.config.WidgetConfig;
 import app.touch.TileTouchListener;
+import app.widget.AlarmClockItem;
 import app.widget.AnalogClockView;
 import app.widget.BatteryWidget;
 import app.widget.ClockSecondsView;
-import app.widget.ClockTouchListener;
 import app.widget.ConnectivityWidget;
 import com.alvaria.classyhitech.launcher.Launcher;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
-public class WidgetFragment extends u_2
+import util.LauncherActions;
+
+public class WidgetFragment extends Fragment
 {
     public Context hostContext;
     public String fontName;
@@ -46,42 +49,42 @@ public class WidgetFragment extends u_2
         widgetConfig.height = height;
         final Launcher launcher = Launcher.instance;
         widgetConfig.margin = launcher.margin;
-        widgetConfig.frameWidthPercent = 95;
-        widgetConfig.frameHeightPercent = 95;
-        widgetConfig.iconWidthPercent = 65;
-        widgetConfig.iconHeightPercent = 65;
-        widgetConfig.secondaryColor = launcher.getSecondaryColor();
+        widgetConfig.outerWidthPercent = 95;
+        widgetConfig.outerHeightPercent = 95;
+        widgetConfig.innerWidthPercent = 65;
+        widgetConfig.innerHeightPercent = 65;
+        widgetConfig.iconStyle = launcher.getSecondaryColor();
         widgetConfig.textColor = "FFFFFF";
-        widgetConfig.typeface = Launcher.instance.getTypeface();
-        widgetConfig.primaryColor = Launcher.instance.getPrimaryColor();
+        widgetConfig.typeface = Launcher.instance.getThemeTypeface();
+        widgetConfig.themeColor = Launcher.instance.getThemeColor();
         widgetConfig.showLabel = false;
-        widgetConfig.labelStyle = 0;
-        widgetConfig.offset = offset;
-        widgetConfig.textPercent = 65;
-        widgetConfig.layoutRules = layoutRules;
+        widgetConfig.left = 0;
+        widgetConfig.top = offset;
+        widgetConfig.iconPercent = 65;
+        widgetConfig.sizes = layoutRules;
         widgetConfig.clickable = true;
-        widgetConfig.animated = true;
+        widgetConfig.longClickable = true;
         return widgetConfig;
     }
 
     @Override
-    public final void u(final Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View v(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         final Launcher launcher = Launcher.instance;
         final int screenWidth = launcher.screenWidth;
         final int margin = launcher.margin;
         // fontName holds the primary colour string. It is used as the colour of both clock views
         // and the battery widget.
-        this.fontName = launcher.getPrimaryColor();
-        Launcher.instance.getTypeface();
-        this.hostContext = this.j();
+        this.fontName = launcher.getThemeColor();
+        Launcher.instance.getThemeTypeface();
+        this.hostContext = this.getContext();
         final Context hostContext = this.hostContext;
         this.rootLayout = new RelativeLayout(hostContext);
-        final int panelHeight = HomeScreen.bottomPanelHeight;
+        final int panelHeight = HomeScreen.pageHeight;
         final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(screenWidth, panelHeight);
         this.rootLayout.setLayoutParams(rootParams);
         this.rootLayout.setBackgroundColor(0);
@@ -98,8 +101,8 @@ public class WidgetFragment extends u_2
         ArcMath.setLayoutSize(outerClockSize, outerClockSize, clockLayout);
         final Launcher clockLauncher = Launcher.instance;
         final int freeWidth = clockLauncher.screenWidth - outerClockSize;
-        clockLayout.setX(Geometry.centeredOffset(clockLauncher.margin, 3, 2, freeWidth));
-        clockLayout.setY(HomeScreen.bottomPanelHeight / 35);
+        clockLayout.setX(Geometry.subtractScaled(clockLauncher.margin, 3, 2, freeWidth));
+        clockLayout.setY(HomeScreen.pageHeight / 35);
         final ClockSecondsView secondsView = new ClockSecondsView(clockContext);
         secondsView.hsv = new float[3];
         secondsView.animating = false;
@@ -128,46 +131,49 @@ public class WidgetFragment extends u_2
         // seconds ring surrounds the analog clock.
         secondsParams.addRule(13);
         secondsView.setBackgroundColor(0);
-        // The seconds view is registered with widgetHolder. The later widgets are stored in
-        // widgetHolder fields.
-        Launcher.widgetHolder.registerSecondsView(secondsView);
+        // The seconds view is registered as a theme view. The clock and battery are stored in the
+        // home screen's fields, the connectivity widget in the registry.
+        Launcher.viewRegistry.addThemeView(secondsView);
         clockLayout.addView(secondsView);
         final AnalogClockView analogClock = new AnalogClockView(clockContext);
-        analogClock.animating = false;
-        analogClock.initialized = false;
-        analogClock.hsv = new float[3];
-        analogClock.color = clockColor;
-        analogClock.setOnTouchListener(new ClockTouchListener(analogClock, clockContext, innerClockSize, innerClockSize, clockContext));
+        analogClock.attached = false;
+        analogClock.detached = false;
+        analogClock.angleBuffer = new float[3];
+        analogClock.colorHex = clockColor;
+        analogClock.setOnTouchListener(new AlarmClockItem(analogClock, clockContext, innerClockSize, innerClockSize, clockContext));
         // For an inner size of 270: hand width 6, stroke 9, and radius 135 - 4 = 131. Half the
         // stroke is kept inside the view edge.
         if (innerClockSize != 0 || innerClockSize != 0) {
             analogClock.viewWidth = innerClockSize;
             analogClock.viewHeight = innerClockSize;
-            analogClock.handWidth = innerClockSize / 40;
-            final int stroke = analogClock.strokeWidth = innerClockSize / 30;
+            analogClock.tickSize = innerClockSize / 40;
+            final int stroke = analogClock.strokeBase = innerClockSize / 30;
             final int halfSize = innerClockSize / 2;
             analogClock.radius = halfSize - stroke / 2;
             analogClock.centerX = halfSize;
             analogClock.centerY = halfSize;
-            analogClock.paint = new Paint(1);
-            analogClock.secondsAngle = analogClock.getSecondsInDegree();
+            analogClock.handPaint = new Paint(1);
+            analogClock.secondFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
+            analogClock.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
+            analogClock.hourFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
+            analogClock.handAngles = analogClock.getSecondsInDegree();
             new RectF();
         }
         final RelativeLayout.LayoutParams analogParams = new RelativeLayout.LayoutParams(innerClockSize, innerClockSize);
         analogClock.setLayoutParams(analogParams);
         analogParams.addRule(13);
         analogClock.setBackgroundColor(0);
-        Launcher.widgetHolder.analogClock = analogClock;
+        Launcher.homeScreen.clockWidget = analogClock;
         clockLayout.addView(analogClock);
         analogClock.setOnClickListener(new TileClickListener(8, this, clockContext));
         rootLayout.addView(clockLayout);
         final ViewGroup batteryParent = this.rootLayout;
         // The battery widget is 88% of the panel height, halved. For example, a 600 px panel gives
         // a 264 px square.
-        final int batterySize = HomeScreen.bottomPanelHeight * 88 / 100 / 2;
+        final int batterySize = HomeScreen.pageHeight * 88 / 100 / 2;
         final Context batteryContext = this.hostContext;
         final String batteryColor = this.fontName;
-        final Typeface batteryTypeface = Launcher.instance.getTypeface();
+        final Typeface batteryTypeface = Launcher.instance.getThemeTypeface();
         final BatteryWidget batteryWidget = new BatteryWidget(batterySize, batterySize, batteryContext, batteryTypeface, batteryColor);
         final RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batterySize, batterySize);
         batteryWidget.setLayoutParams(batteryParams);
@@ -178,66 +184,66 @@ public class WidgetFragment extends u_2
         batteryWidget.setX(batteryOffset);
         batteryWidget.setY(batteryOffset);
         batteryWidget.setBackgroundColor(0);
-        Launcher.widgetHolder.batteryWidget = batteryWidget;
+        Launcher.homeScreen.statusWidget = batteryWidget;
         batteryParent.addView(batteryWidget);
         // The panel is 40% of the bottom panel height, with width at 5/4 of its height. For
         // example, a 600 px panel gives 240 high by 300 wide, a grid unit of 7, a corner radius of
         // 21 and text size 19.
-        final int connectivityHeight = HomeScreen.bottomPanelHeight * 40 / 100;
+        final int connectivityHeight = HomeScreen.pageHeight * 40 / 100;
         final Context connectivityContext = this.hostContext;
         final int connectivityWidth = connectivityHeight * 5 / 4;
-        final String connectivityColor = Launcher.instance.getPrimaryColor();
-        final Typeface connectivityTypeface = Launcher.instance.getTypeface();
+        final String connectivityColor = Launcher.instance.getThemeColor();
+        final Typeface connectivityTypeface = Launcher.instance.getThemeTypeface();
         final ConnectivityWidget connectivityWidget = new ConnectivityWidget(connectivityContext);
         // Labels and states start empty. If both sizes are zero, they stay empty, because the
         // resources are read only inside the branch.
         connectivityWidget.wifiLabel = "";
         connectivityWidget.bluetoothLabel = "";
-        connectivityWidget.flightModeLabel = "";
-        connectivityWidget.wifiState = "";
-        connectivityWidget.bluetoothState = "";
-        connectivityWidget.flightModeState = "";
-        connectivityWidget.onLabel = "";
-        connectivityWidget.offLabel = "";
-        connectivityWidget.refreshed = false;
+        connectivityWidget.dataLabel = "";
+        connectivityWidget.wifiLine = "";
+        connectivityWidget.bluetoothLine = "";
+        connectivityWidget.dataLine = "";
+        connectivityWidget.enabledText = "";
+        connectivityWidget.disabledText = "";
+        connectivityWidget.attached = false;
         connectivityWidget.context = connectivityContext;
         if (connectivityWidth != 0 || connectivityHeight != 0) {
             connectivityWidget.viewWidth = connectivityWidth;
             final int unit = connectivityWidth / 40;
-            connectivityWidget.gridUnit = unit;
-            connectivityWidget.color = connectivityColor;
+            connectivityWidget.margin = unit;
+            connectivityWidget.colorHex = connectivityColor;
             connectivityWidget.typeface = connectivityTypeface;
-            connectivityWidget.halfUnit = unit / 2;
-            final int halfCorner = connectivityWidget.cornerRadius / 2;
-            connectivityWidget.textInset = unit / 3;
-            connectivityWidget.cornerRadius = unit * 3;
+            final int halfUnit = unit / 2;
+            final int halfCorner = connectivityWidget.slantOffset / 2;
+            final int textInset = unit / 3;
+            connectivityWidget.slantOffset = unit * 3;
             final int halfWidth = connectivityWidth / 2;
-            connectivityWidget.toggleX = connectivityWidth * 2 / 3;
+            connectivityWidget.innerWidth = connectivityWidth * 2 / 3;
             final int halfHeight = connectivityHeight / 2;
-            connectivityWidget.firstRowY = connectivityHeight / 3;
-            final int rowGap = connectivityWidget.rowGap = connectivityHeight / 4;
-            connectivityWidget.iconSize = connectivityHeight / 6;
-            connectivityWidget.iconPadding = connectivityHeight / 10;
-            connectivityWidget.secondRowY = connectivityHeight / 13 + rowGap;
-            connectivityWidget.labelOffset = unit * 4;
+            connectivityWidget.innerHeight = connectivityHeight / 3;
+            final int rowGap = connectivityWidget.textBaseline = connectivityHeight / 4;
+            final int iconSize = connectivityHeight / 6;
+            connectivityWidget.topMargin = connectivityHeight / 10;
+            connectivityWidget.lineGap = connectivityHeight / 13 + rowGap;
+            connectivityWidget.barWidth = unit * 4;
             connectivityWidget.path = new Path();
             (connectivityWidget.strokePaint = new Paint(1)).setStyle(Paint.Style.STROKE);
-            connectivityWidget.strokePaint.setStrokeWidth(connectivityWidget.gridUnit / 2);
+            connectivityWidget.strokePaint.setStrokeWidth(connectivityWidget.margin / 2);
             connectivityWidget.strokePaint.setDither(true);
             connectivityWidget.strokePaint.setStrokeCap(Paint.Cap.SQUARE);
             final Paint strokePaint = connectivityWidget.strokePaint;
-            final float cornerRadius = connectivityWidget.cornerRadius;
+            final float cornerRadius = connectivityWidget.slantOffset;
             strokePaint.setPathEffect(new CornerPathEffect(cornerRadius));
             (connectivityWidget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.LEFT);
             // -1 is 0xFFFFFFFF, which is opaque white.
             connectivityWidget.textPaint.setColor(-1);
-            connectivityWidget.textPaint.setTextSize(connectivityWidget.cornerRadius - connectivityWidget.textInset);
+            connectivityWidget.textPaint.setTextSize(connectivityWidget.slantOffset - textInset);
             connectivityWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            connectivityWidget.onLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.on);
-            connectivityWidget.offLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.off);
+            connectivityWidget.enabledText = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.on);
+            connectivityWidget.disabledText = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.off);
             connectivityWidget.wifiLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.wifi);
             connectivityWidget.bluetoothLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.bluetooth);
-            connectivityWidget.flightModeLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.flightMode);
+            connectivityWidget.dataLabel = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.flightMode);
         }
         connectivityWidget.setOnTouchListener(new TileTouchListener(connectivityWidget, connectivityContext, 3));
         connectivityWidget.setLayoutParams(new RelativeLayout.LayoutParams(connectivityWidth, connectivityHeight));
@@ -245,10 +251,10 @@ public class WidgetFragment extends u_2
         final float connectivityOffset = margin;
         connectivityWidget.setY(connectivityOffset);
         connectivityWidget.setX(connectivityOffset);
-        Launcher.widgetHolder.connectivityWidget = connectivityWidget;
+        Launcher.viewRegistry.connectivityWidget = connectivityWidget;
         this.rootLayout.addView(connectivityWidget);
         final Launcher tileLauncher = Launcher.instance;
-        final List shortcutList = tileLauncher.shortcutList;
+        final List shortcutList = tileLauncher.dockApps;
         final ViewGroup tileParent = this.rootLayout;
         final int tileScreenWidth = tileLauncher.screenWidth;
         // The tile area is 23% of the screen width, and its height is 132% of that width. For
@@ -269,24 +275,24 @@ public class WidgetFragment extends u_2
         final int tileSize = tileAreaWidth * 57 / 100;
         // Tiles for actions 5 to 8 sit top right (rule 11), top with a 25% offset, bottom (rule
         // 12), and bottom right with a -25% offset. A tile is added only when shortcutList
-        // contains its action.
+        // holds an app at its slot.
         final WidgetConfig widgetConfig = createWidgetConfig(tileSize, tileSize, 0, new int[] { 11 });
-        if (LauncherActions.containsAction(5, shortcutList)) {
-            tileLayout.addView(LauncherActions.createActionView(shortcutList, 5, widgetConfig, 1));
+        if (LauncherActions.hasApp(5, shortcutList)) {
+            tileLayout.addView(LauncherActions.createAppView(shortcutList, 5, widgetConfig, 1));
         }
         final int[] noRules = new int[0];
         final WidgetConfig widgetConfig2 = createWidgetConfig(tileSize, tileSize, tileAreaWidth * 25 / 100, noRules);
-        if (LauncherActions.containsAction(6, shortcutList)) {
-            tileLayout.addView(LauncherActions.createActionView(shortcutList, 6, widgetConfig2, 1));
+        if (LauncherActions.hasApp(6, shortcutList)) {
+            tileLayout.addView(LauncherActions.createAppView(shortcutList, 6, widgetConfig2, 1));
         }
         final WidgetConfig widgetConfig3 = createWidgetConfig(tileSize, tileSize, 0, new int[] { 12 });
-        if (LauncherActions.containsAction(7, shortcutList)) {
-            tileLayout.addView(LauncherActions.createActionView(shortcutList, 7, widgetConfig3, 1));
+        if (LauncherActions.hasApp(7, shortcutList)) {
+            tileLayout.addView(LauncherActions.createAppView(shortcutList, 7, widgetConfig3, 1));
         }
         final int[] bottomRightRules = { 12, 11 };
         final WidgetConfig widgetConfig4 = createWidgetConfig(tileSize, tileSize, -tileAreaWidth * 25 / 100, bottomRightRules);
-        if (LauncherActions.containsAction(8, shortcutList)) {
-            tileLayout.addView(LauncherActions.createActionView(shortcutList, 8, widgetConfig4, 1));
+        if (LauncherActions.hasApp(8, shortcutList)) {
+            tileLayout.addView(LauncherActions.createAppView(shortcutList, 8, widgetConfig4, 1));
         }
         tileParent.addView(tileLayout);
         return this.rootLayout;

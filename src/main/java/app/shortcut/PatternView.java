@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import i5.ThemedView;
-import n5.Geometry;
+import app.geometry.Geometry;
 
 /**
  * Draws a themed outer frame plus accent strokes. The constructor sets none of strokePaint, path,
@@ -70,7 +70,7 @@ public final class PatternView extends RelativeLayout implements ThemedView {
 		path.moveTo(size, size/2);
 		path.lineTo(width - size,size/2);
 		path.lineTo(width - size,height-size);
-		path.lineTo(size,Geometry.scaleOffset(size, 3, 2,height-size*10));
+		path.lineTo(size,Geometry.subtractScaled(size, 3, 2,height-size*10));
 		// Closes back to the start point (size, size/2).
 		path.close();
 		canvas.drawPath(path, strokePaint);
@@ -92,7 +92,7 @@ public final class PatternView extends RelativeLayout implements ThemedView {
 		path.lineTo(width - size*9,size*7/2);
 		// moveTo starts a separate second polyline in the same path, and one drawPath draws both.
 		path.moveTo(width-size,size*9);
-		path.lineTo(Geometry.scaleOffset(size,5,2,width),size*7);
+		path.lineTo(Geometry.subtractScaled(size,5,2,width),size*7);
 		path.lineTo(width-size*4,size*8);
 		canvas.drawPath(path, strokePaint);
 	}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.classyhitech.launcher.R;
 
 import i5.ThemedView;
-import o3.ThemeState;
+import app.theme.ThemeState;
 
 /**
  * Draws one themed shortcut tile, chosen by mode: 0, 1 and 2 draw a slanted outline with a label,
@@ -177,9 +177,9 @@ public final class ShortcutTile extends RelativeLayout implements ThemedView {
 			//MUSIC
 			case 0:
 				this.strokeColor = strokeColor;
-				// The label takes the theme color only when ThemeState.selectedMode matches this
+				// The label takes the theme color only when ThemeState.currentPage matches this
 				// tile's mode, otherwise white. Colors are hex without '#', which onDraw adds.
-				if(ThemeState.selectedMode == 0) {
+				if(ThemeState.currentPage == 0) {
 					setTextColor(strokeColor);
 				}else {
 					setTextColor("FFFFFF");
@@ -190,7 +190,7 @@ public final class ShortcutTile extends RelativeLayout implements ThemedView {
 
 			//HOME
 			case 1:
-				if(ThemeState.selectedMode == 1) {
+				if(ThemeState.currentPage == 1) {
 					setTextColor(strokeColor);
 				}else {
 					setTextColor("FFFFFF");
@@ -201,7 +201,7 @@ public final class ShortcutTile extends RelativeLayout implements ThemedView {
 
 			//WEATHER
 			case 2:
-				if(ThemeState.selectedMode == 2) {
+				if(ThemeState.currentPage == 2) {
 					setTextColor(strokeColor);
 				}else {
 					setTextColor("FFFFFF");

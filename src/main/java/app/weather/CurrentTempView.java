@@ -13,14 +13,13 @@ import androidx.activity.i_2;
 import com.alvaria.classyhitech.launcher.R;
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
 
-import core.LauncherActions;
-import core.Prefs;
-
 import gesture.GestureListener;
 
 import theme.Themeable;
 
 import util.Calc;
+import util.LauncherActions;
+import util.Prefs;
 
 /**
  * Round current-temperature display with two rings, two opposed arcs and centered text. Color and

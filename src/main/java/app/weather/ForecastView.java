@@ -11,18 +11,17 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.i_2;
 
+import app.geometry.Geometry;
+
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
-
-import core.LauncherActions;
-import core.Prefs;
-
-import geometry.Geometry;
 
 import gesture.GestureListener;
 
 import theme.Themeable;
 
 import util.Calc;
+import util.LauncherActions;
+import util.Prefs;
 
 /**
  * Four-day forecast grid: a top rule, five vertical lines with hooks and end dots, and one day

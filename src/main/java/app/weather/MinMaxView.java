@@ -14,12 +14,12 @@ import androidx.activity.i_2;
 import com.alvaria.classyhitech.launcher.R;
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
 
-import core.LauncherActions;
-import core.Prefs;
-
 import gesture.GestureListener;
 
 import theme.Themeable;
+
+import util.LauncherActions;
+import util.Prefs;
 
 /**
  * Two-line header (condition, location) over two banded rows for min and max temperature. All

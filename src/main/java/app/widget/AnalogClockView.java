@@ -105,7 +105,7 @@ public final class AnalogClockView extends RelativeLayout implements Tickable {
         // Integer division: a tickSize of 5 gives a stroke of 2.
         handPaint.setStrokeWidth(tickSize / 2);
         handPaint.setStyle(Paint.Style.STROKE);
-        KeyboardPaintUtils.applyHexPaint(new StringBuilder("#"), colorHex, handPaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, handPaint);
         // Left Top
         canvas.drawLine(tickSize, viewHeight / 2 - tickSize, tickSize * 4, viewHeight / 2 - tickSize, handPaint);
         // Left Bottom

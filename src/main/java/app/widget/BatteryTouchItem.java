@@ -45,8 +45,8 @@ public final class BatteryTouchItem extends WidgetItem{
             float x = battery.touchX;
             // Bounds are exclusive and read from the widget's current size. At a height of 200, y
             // must lie between 50 and 200.
-            if (x > 0.0f && x < battery.viewWidth) {
-                float height = battery.viewHeight;
+            if (x > 0.0f && x < battery.width) {
+                float height = battery.height;
                 // Only the lower three quarters of the widget react
                 if (y > height / 4.0f && y < height) {
                     if (Preferences.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {

@@ -19,8 +19,8 @@ import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
 
-import drawing.Geometry;
-import drawing.GeometryUtils;
+import app.geometry.Geometry;
+import app.geometry.GeometryUtils;
 
 /**
  * Draws a battery gauge with its percentage, label and charge status beside it. Every size is
@@ -52,6 +52,8 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
     public Typeface typeface;
 
     public boolean attached = false;
+    /** The x of the last press, stored by the touch item. */
+    public float touchX;
 
     /**
      * Reads the charge level and plug state into fields that onDraw uses. It relies on height and
@@ -116,6 +118,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         } else {
             statusText = context.getResources().getString(R.string.disCharging);
         }
+        invalidate();
     }
 
     /**
@@ -187,7 +190,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         // strokePaint's style, color and width are changed several times below, so each block sets
         // what it needs before drawing.
         strokePaint.setStyle(Paint.Style.STROKE);
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth / 2);
 
         // Leader lines link the gauge to the percentage, label and status rows. The dots below
@@ -211,7 +214,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
 
 
         strokePaint.setStyle(Paint.Style.FILL);
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
 
         canvas
                 .drawCircle(padding * 3, height / 2.0f + height / 3.0f + unit,
@@ -226,10 +229,10 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
                         strokePaint);
         strokePaint.setStrokeWidth(padding);
         strokePaint.setStyle(Paint.Style.STROKE);
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         // The 80 prefix makes an #AARRGGBB color at about half opacity when colorHex holds six
         // digits.
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#80"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#80"), colorHex, strokePaint);
         // The stroke width is the body width minus padding, so one vertical stroke fills the body.
         // For width 350 it is about 112 px, centred at 83% (290.5), covering roughly 234 to 347.
         strokePaint.setStrokeWidth((width - padding - ((2.0f * width / 3.0f))));
@@ -241,11 +244,11 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         path.lineTo((83.0f * width / 100.0f), height - 2 * unit - fillHeight);
         canvas.drawPath(path, strokePaint);
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(unit / 3.0f);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(unit / 3.0f);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -264,7 +267,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         path.lineTo((75.0f * width / 100.0f), height / 3.0f);
         if (charging) {
              canvas.drawPath(path, strokePaint);
-            KeyboardPaintUtils.applyHexColor(new StringBuilder("#80"), colorHex, strokePaint);
+            KeyboardPaintUtils.applyColor(new StringBuilder("#80"), colorHex, strokePaint);
             strokePaint.setStyle(Paint.Style.FILL);
             canvas.drawPath(path, strokePaint);
         }
@@ -273,7 +276,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         fillPaint.setStrokeJoin(Paint.Join.ROUND);
         fillPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, fillPaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, fillPaint);
         fillPaint.setStrokeWidth(unit / 2);
         // Rounds the corners of the body outline.
         fillPaint.setPathEffect(smallCorner);
@@ -293,7 +296,7 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
         fillPaint.setPathEffect(largeCorner);
 
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, fillPaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, fillPaint);
         fillPaint.setStrokeWidth(width / 20.0f);
 
         path.reset();

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
 
+import app.geometry.Geometry;
+
+import common.DeviceUtils;
+
 import connectivity.Refreshable;
-
-import numeric.Calc;
-
-import util.LauncherActions;
 
 /**
  * Three slanted bars, each with a status line for Wi-Fi, Bluetooth or mobile data. The constructor
@@ -58,7 +58,7 @@ final public class ConnectivityWidget extends RelativeLayout implements Refresha
      * whatever size the paint had.
      */
     public final void updateLines() {
-        if (LauncherActions.isWifiEnabled()) {
+        if (DeviceUtils.isWifiEnabled()) {
             wifiLine = wifiLabel + " : " + enabledText;
         } else {
             wifiLine = wifiLabel + " : " + disabledText;
@@ -76,13 +76,14 @@ final public class ConnectivityWidget extends RelativeLayout implements Refresha
         bluetoothLine = (String)
                 TextUtils.ellipsize(bluetoothLine, textPaint, viewWidth * 3 / 4, TextUtils.TruncateAt.END);
 
-        if (LauncherActions.isMobileDataEnabled()) {
+        if (DeviceUtils.isMobileDataEnabled()) {
             dataLine = dataLabel + " : " + enabledText;
         } else {
             dataLine = dataLabel + " : " + disabledText;
         }
         dataLine = (String)
                 TextUtils.ellipsize(dataLine, textPaint, viewWidth * 3 / 4, TextUtils.TruncateAt.END);
+        invalidate();
     }
 
     public ConnectivityWidget(Context context) {
@@ -113,18 +114,18 @@ final public class ConnectivityWidget extends RelativeLayout implements Refresha
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
 
         textPaint.setTypeface(typeface);
 
-        KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        KeyboardPaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint);
 
         path.reset();
         // Starting at -slantOffset puts the left edge outside the view, so each bar appears to run
         // off the left side.
         path.moveTo(-slantOffset, topMargin);
         path.lineTo(innerWidth + slantOffset + barWidth , topMargin);
-        path.lineTo(Calc.fractionOffset(barWidth, 7, 4, innerWidth + slantOffset), innerHeight - topMargin - margin);
+        path.lineTo(Geometry.subtractScaled(barWidth, 7, 4, innerWidth + slantOffset), innerHeight - topMargin - margin);
         path.lineTo(innerWidth + slantOffset + barWidth, innerHeight);
         path.lineTo(-slantOffset, innerHeight);
         path.close();
@@ -149,7 +150,7 @@ final public class ConnectivityWidget extends RelativeLayout implements Refresha
         path.lineTo(
                 innerWidth + slantOffset + barWidth, topMargin + lineGap * 2);
         path.lineTo(
-                Calc.fractionOffset(barWidth, 7, 4, innerWidth + slantOffset),
+                Geometry.subtractScaled(barWidth, 7, 4, innerWidth + slantOffset),
                 innerHeight - topMargin - margin + lineGap * 2);
         path.lineTo(
                 innerWidth + slantOffset + barWidth, innerHeight + lineGap * 2);

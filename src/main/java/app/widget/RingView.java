@@ -131,7 +131,7 @@ final public class RingView extends RelativeLayout implements Ringable {
                 // Integer arithmetic: stroke 2 gives 3, stroke 3 gives 4.
                 paint.setStrokeWidth(strokeWidth * 3 / 2);
                 paint.setStyle(Paint.Style.STROKE);
-                KeyboardPaintUtils.applyHexColor(new StringBuilder("#"), text, paint);
+                KeyboardPaintUtils.applyColor(new StringBuilder("#"), text, paint);
                 // The radius comes from the width alone; the height only places the centre.
                 // Example: width 120 gives centre 60 and radius 54, and a 3 px stroke reaches
                 // 55.5.

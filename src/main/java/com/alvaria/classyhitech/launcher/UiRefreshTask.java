@@ -10,12 +10,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
-import calendar.CalendarWidget;
-import clock.ClockWidget;
+import app.home.HomeScreen;
+import app.widget.AnalogClockView;
+import app.widget.BatteryWidget;
+import app.widget.DateWidget;
 import common.DeviceUtils;
-import common.HomeScreenController;
-import indicator.AirplaneModeIndicator;
-import status.StatusWidget;
 import wallpaper.WallpaperViewFactory;
 
 // UI урсгал дээр цаг, огноо, төлөвийг шинэчилж, өдөр солигдоход ханын зургийг солино
@@ -33,16 +32,16 @@ public final class UiRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (ticker.minuteChanged) {
-            ClockWidget clockWidget = Launcher.homeScreen.clockWidget;
+            AnalogClockView clockWidget = Launcher.homeScreen.clockWidget;
         }
         if (ticker.hourChanged) {
             Objects.requireNonNull(Launcher.homeScreen);
             Objects.requireNonNull(Launcher.homeScreen);
         }
         if (ticker.dayChanged) {
-            CalendarWidget calendarWidget = Launcher.homeScreen.calendarWidget;
+            DateWidget calendarWidget = Launcher.homeScreen.calendarWidget;
             if (calendarWidget != null) {
-                calendarWidget.update();
+                calendarWidget.updateDate();
             }
             Launcher.homeScreen.updateDate();
             Launcher launcher = ticker.launcher;
@@ -52,7 +51,6 @@ public final class UiRefreshTask implements Runnable {
                 String format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
                 // Өдөрт нэг л удаа ханын зургийг санамсаргүйгээр солино
                 if (!format.equals(launcher.preferences.getString(R.string.pref_key__wallpaper_change_date, "03/05/2023"))) {
-                    DeviceUtils.ScreenInfo screenInfo = DeviceUtils.screenInfo;
                     // Picks a wallpaper index from 0 to 128.
                     int wallpaperNumber = new Random().nextInt(129);
                     String themeColor = Launcher.instance.getThemeColor();
@@ -110,15 +108,14 @@ public final class UiRefreshTask implements Runnable {
 
             if(Launcher.airplaneModeShown != Launcher.airplaneModeOn) {
                 Launcher.airplaneModeShown = !Launcher.airplaneModeShown;
-                HomeScreenController homeScreen = Launcher.homeScreen;
+                HomeScreen homeScreen = Launcher.homeScreen;
                 boolean airplaneModeShown = Launcher.airplaneModeShown;
-                AirplaneModeIndicator airplaneModeIndicator = homeScreen.airplaneModeIndicator;
             }
 
-            StatusWidget statusWidget = Launcher.homeScreen.statusWidget;
+            BatteryWidget statusWidget = Launcher.homeScreen.statusWidget;
             // The status widget may be absent.
             if (statusWidget != null) {
-                statusWidget.update();
+                statusWidget.updateBattery();
             }
         }
     }

@@ -1,0 +1,6 @@
+package common;
+
+/** A clock view that works out its hand angles from the current time. */
+public interface Tickable {
+    float[] getSecondsInDegree();
+}
