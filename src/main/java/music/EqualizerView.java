@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.classyhitech.launcher.Launcher;
 
-/** The player's equalizer: a row of bars, of heights set once, in the theme colour. */
+/** The player's equalizer: a row of bars of fixed heights in the theme colour; nothing plays. */
 public final class EqualizerView extends RelativeLayout {
     public static final int BARS = 12;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * The sun's path over the day, in the theme colour: a horizon line, the arc of the sky above it
  * and the sun on the circle at the time of day, rising at 6:00 on the left, highest at noon and
- * setting at 18:00 on the right; at night it is below the horizon, out of sight. Needs no network.
+ * setting at 18:00 on the right; at night it is below the horizon. Needs no network.
  */
 public final class SunTimeWidget extends RelativeLayout {
     public final int viewWidth;

@@ -56,8 +56,8 @@ final public class BatteryWidget extends RelativeLayout implements Updatable {
     public float touchX;
 
     /**
-     * Reads the charge level and plug state into fields that onDraw uses. It relies on height and
-     * unit set by the constructor, so with zero size fillHeight stays 0.
+     * Reads the charge level and plug state into fields that onDraw uses, and redraws. It relies on
+     * height and unit set by the constructor, so with zero size fillHeight stays 0.
      */
     public final void updateBattery() {
         batteryLabel = context.getResources().getString(R.string.battery);

@@ -55,7 +55,7 @@ final public class ConnectivityWidget extends RelativeLayout implements Refresha
     /**
      * Lines are cut to three quarters of viewWidth (400 gives 300 px). They are measured with
      * textPaint's current size, which onDraw sets, so lines built before the first draw use
-     * whatever size the paint had.
+     * whatever size the paint had. The widget is redrawn with the new lines.
      */
     public final void updateLines() {
         if (DeviceUtils.isWifiEnabled()) {
