@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -123,5 +125,7 @@ public class LauncherTest {
         assertSame(music, fragments.findFragmentByTag("android:switcher:" + home.pager.getId() + ":0"));
         assertNotNull(music.getView());
         assertEquals(3, fragments.getFragments().size());
+        MainPagerAdapter adapter = new MainPagerAdapter(fragments);
+        assertThrows(IllegalStateException.class, () -> adapter.startUpdate(new FrameLayout(launcher)));
     }
 }
