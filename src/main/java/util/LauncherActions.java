@@ -84,9 +84,8 @@ public final class LauncherActions {
      * fallback screen when the device has one.
      */
     public static void openWidgetApp(Context context, String widget, Intent fallback) {
-        String name = widget.toLowerCase(Locale.ROOT);
-        if (Prefs.store.shared.getBoolean("pref_key__is_default_" + name + "_changed", false)) {
-            launchApp(Prefs.store.shared.getString("pref_key__default_" + name + "_activity_pkg", ""));
+        if (Prefs.store.shared.getBoolean(Prefs.boundKey(widget), false)) {
+            launchApp(Prefs.store.shared.getString(Prefs.appKey(widget), ""));
         } else if (fallback != null) {
             startActivity(context, fallback);
         }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.alvaria.classyhitech.launcher.R;
 
+import java.util.Locale;
+
 /**
  * The launcher's settings. Each key is a string resource whose text is the key itself. The
  * weather values are stored in Celsius.
@@ -19,6 +21,16 @@ public final class Prefs {
         this.context = context.getApplicationContext();
         shared = this.context.getSharedPreferences("launcher", Context.MODE_PRIVATE);
         store = this;
+    }
+
+    /** The key that says an app is bound to the widget, e.g. pref_key__is_default_clock_changed. */
+    public static String boundKey(String widget) {
+        return "pref_key__is_default_" + widget.toLowerCase(Locale.ROOT) + "_changed";
+    }
+
+    /** The key of the package bound to the widget, e.g. pref_key__default_clock_activity_pkg. */
+    public static String appKey(String widget) {
+        return "pref_key__default_" + widget.toLowerCase(Locale.ROOT) + "_activity_pkg";
     }
 
     public String getString(int key, String defaultValue) {

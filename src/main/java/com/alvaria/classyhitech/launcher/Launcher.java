@@ -19,7 +19,6 @@ import com.google.android.material.datepicker.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import music.MusicPlayerLayout;
 
@@ -152,12 +151,11 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    /** Stores the picked app under the widget's keys, e.g. pref_key__default_clock_activity_pkg. */
+    /** Stores the picked app under the widget's keys, which its touch item reads. */
     public void storeApp(String widget, ComponentName app) {
-        String name = widget.toLowerCase(Locale.ROOT);
         preferences.shared.edit()
-                .putBoolean("pref_key__is_default_" + name + "_changed", true)
-                .putString("pref_key__default_" + name + "_activity_pkg", app.getPackageName())
+                .putBoolean(Prefs.boundKey(widget), true)
+                .putString(Prefs.appKey(widget), app.getPackageName())
                 .apply();
     }
 }
