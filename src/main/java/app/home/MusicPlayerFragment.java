@@ -141,7 +141,7 @@ public class MusicPlayerFragment extends Fragment {
         // rings and icons. Its side is screenWidth/4, e.g. 270.
         RelativeLayout.LayoutParams parentlp = new RelativeLayout.LayoutParams(s, s);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getAlbumButtonView().setLayoutParams(parentlp);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getAlbumButtonView().setX(-margin*3);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getAlbumButtonView().setTranslationX(-margin*3);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getAlbumButtonView().setY(margin*3);
         // Together with this right-alignment rule, the negative X moves the album button in from
         // the right edge. This mirrors the left-side controls at margin*3.
@@ -268,7 +268,7 @@ public class MusicPlayerFragment extends Fragment {
         rlrep.setLayoutParams(rlrp);
         // Right-aligned with a negative X, the same placement as the album button.
         rlrp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rlrep.setX(-margin*3);
+        rlrep.setTranslationX(-margin*3);
         rlrep.setY(repbtnY);
 
         RingView ringViewRepeat=new RingView(context, r, n);
@@ -304,7 +304,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams rlyp = new RelativeLayout.LayoutParams(y, z);
         rlply.setLayoutParams(rlyp);
         rlyp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        rlply.setX(0);
+        rlply.setTranslationX(0);
         rlply.setY(playY);
 
         RingView ringViewplay=new RingView(context, y, z);
@@ -338,7 +338,7 @@ public class MusicPlayerFragment extends Fragment {
         relParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Starting from the centred position, next is shifted two button widths right, e.g. 240.
         // Previous uses the same amount to the left.
-        rlnt.setX(nextbtnsize*2);
+        rlnt.setTranslationX(nextbtnsize*2);
         rlnt.setY(nextY);
 
         RingView ringViewNext=new RingView(context, e, h1);
@@ -367,7 +367,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams rlpt1 = new RelativeLayout.LayoutParams(a, b);
         rlpt.setLayoutParams(rlpt1);
         rlpt1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        rlpt.setX(-prebtnsize*2);
+        rlpt.setTranslationX(-prebtnsize*2);
         rlpt.setY(preY);
 
         RingView ringViewPrev=new RingView(context, a, b);
@@ -411,7 +411,7 @@ public class MusicPlayerFragment extends Fragment {
         String numberField = "00:00";
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setText(numberField);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setX(-seekWidth/2-margin*2);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTranslationX(-seekWidth/2-margin*2);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setY(HomeScreen.pageHeight*69/100);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 
@@ -423,7 +423,7 @@ public class MusicPlayerFragment extends Fragment {
         String numberFieldValue = "00:00";
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setText(numberFieldValue);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setX(seekWidth/2+margin*2);
+        ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTranslationX(seekWidth/2+margin*2);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setY(HomeScreen.pageHeight*69/100);
         ((MusicPlayerLayout)HomeScreen.activityLauncher.musicView).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 

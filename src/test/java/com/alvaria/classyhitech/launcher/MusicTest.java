@@ -10,6 +10,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -57,9 +59,16 @@ public class MusicTest {
         FragmentManager fragments = launcher.getSupportFragmentManager();
         Fragment music = fragments.findFragmentByTag("android:switcher:" + Launcher.homeScreen.pager.getId() + ":0");
         View firstPage = music.getView();
+        MusicPlayerLayout player = launcher.musicView;
+        float albumX = player.getAlbumButtonView().getX();
+        float playX = player.getPlayButtonView().getX();
+        float previousX = player.getPreviousButtonView().getX();
         fragments.beginTransaction().detach(music).commitNow();
         fragments.beginTransaction().attach(music).commitNow();
-        MusicPlayerLayout player = launcher.musicView;
+        Device.wait(Duration.ofMillis(100));
+        assertEquals(albumX, player.getAlbumButtonView().getX(), 0);
+        assertEquals(playX, player.getPlayButtonView().getX(), 0);
+        assertEquals(previousX, player.getPreviousButtonView().getX(), 0);
         assertNotSame(firstPage, music.getView());
         assertSame(music.getView(), player.getParent());
         assertEquals(1, player.getAlbumButtonView().getChildCount());
