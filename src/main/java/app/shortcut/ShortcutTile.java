@@ -258,7 +258,7 @@ public final class ShortcutTile extends RelativeLayout implements ThemedView {
 
 			//HOME
 			case 1:
-				// The home label keeps the value last set by init or setTextColor.
+				content = context.getResources().getString(R.string.home);
 				if(attached) invalidate();
 				break;
 
@@ -479,8 +479,9 @@ public final class ShortcutTile extends RelativeLayout implements ThemedView {
 				textColor = (String)TextUtils.ellipsize(textColor, textPaint,(int)(width * 90/100), TextUtils.TruncateAt.END);
 				canvas.drawTextOnPath(textColor, path, (float)0.0, (float)0.0, textPaint);
 				// This clears every paint setting, so each draw in this mode sets style, width,
-				// color and effect again before using the paint.
+				// color and effect again before using the paint; anti-aliasing is set again here.
 				strokePaint.reset();
+				strokePaint.setAntiAlias(true);
 				break;
 		}
 	}
