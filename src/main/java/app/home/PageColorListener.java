@@ -33,9 +33,10 @@ public final class PageColorListener implements ViewPager.OnPageChangeListener
         final ShortcutTile rightSwatch = this.rightSwatch;
         final ShortcutTile middleSwatch = this.middleSwatch;
         final ShortcutTile leftSwatch = this.leftSwatch;
-        // Page 0 highlights the right swatch, page 1 the left and page 2 the middle. Page 0 does
-        // not write ThemeState.currentPage. Any other position changes nothing.
+        // Page 0 highlights the right swatch, page 1 the left and page 2 the middle. Any other
+        // position changes nothing.
         if (page == 0) {
+            ThemeState.currentPage = 0;
             leftSwatch.setTextColor("FFFFFF");
             middleSwatch.setTextColor("FFFFFF");
             rightSwatch.setTextColor(Launcher.instance.getThemeColor());
