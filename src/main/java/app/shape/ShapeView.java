@@ -146,8 +146,8 @@ public abstract class ShapeView extends RelativeLayout
     }
     
     public final void createSecondaryGradient(final float startX, final float startY, final float endX, final float endY, final float startPosition, final float endPosition) {
-        if (this.secondaryGradient == null && this.gradientColorPairs != null && this.gradientColorPairs.length > 0) {
-            final String[] array = this.gradientColorPairs[0];
+        if (this.secondaryGradient == null && this.gradientColorPairs != null && this.gradientColorPairs.length > 1) {
+            final String[] array = this.gradientColorPairs[1];
             if (array != null && array.length >= 2) {
                 this.secondaryGradient = new LinearGradient(startX, startY, endX, endY, new int[] { ArcMath.parseColor(new StringBuilder("#"), array[0]), ArcMath.parseColor(new StringBuilder("#"), array[1]) }, new float[] { startPosition, endPosition }, Shader.TileMode.CLAMP);
             }
@@ -224,7 +224,7 @@ public abstract class ShapeView extends RelativeLayout
                 // after 75%, CLAMP repeats the end colours.
                 if (this.primaryGradient == null && gradientColorPairs != null && gradientColorPairs.length > 0) {
                     final String[] array = gradientColorPairs[0];
-                    if (array != null && array.length >= 2) {
+                    if (array != null && array.length >= 3) {
                         this.primaryGradient = new LinearGradient(bounds.left, bounds.top, bounds.right, bounds.bottom, new int[] { ArcMath.parseColor(new StringBuilder("#"), array[0]), ArcMath.parseColor(new StringBuilder("#"), array[1]), ArcMath.parseColor(new StringBuilder("#"), array[2]) }, new float[] { 0.25f, 0.5f, 0.75f }, Shader.TileMode.CLAMP);
                     }
                 }

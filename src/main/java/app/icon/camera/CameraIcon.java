@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
 import geometry.Geometry;
@@ -17,6 +18,11 @@ import app.shape.ShapeView;
  * every size scales with boundsWidth.
  */
 public final class CameraIcon extends ShapeView {
+
+    // The box that every layer draws in: the shape's strokeBounds, whose width is boundsWidth.
+    private final RectF rect = strokeBounds;
+    // One hundredth of boundsWidth, set by drawOutline.
+    private float strokeUnit;
 
     public CameraIcon(Context context, IconConfig config) {
         super(context, config);
