@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.s_2;
-
 import util.LauncherActions;
+import util.WidgetEvent;
 import util.WidgetItem;
 
 /**
@@ -30,6 +29,6 @@ public final class GestureListener extends WidgetItem {
 
     @Override
     public final void bindView() {
-        LauncherActions.postEvent(new s_2().c("WEATHER"), "BIND_VIEW");
+        LauncherActions.postEvent(new WidgetEvent().forWidget("WEATHER"), "BIND_VIEW");
     }
 }

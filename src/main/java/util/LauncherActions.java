@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.config.WidgetConfig;
@@ -100,7 +99,7 @@ public final class LauncherActions {
     }
 
     /** Hands a widget's event to the launcher: BIND_VIEW lets the user pick the widget's app. */
-    public static void postEvent(s_2 event, String name) {
+    public static void postEvent(WidgetEvent event, String name) {
         if ("BIND_VIEW".equals(name)) {
             Launcher.instance.pickAppFor(event.widget);
         }

@@ -2,10 +2,11 @@ package app.click;
 
 import android.view.View;
 
-import androidx.activity.i_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvaria.classyhitech.launcher.R;
+
+import common.PostedTask;
 
 import java.util.Timer;
 
@@ -65,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PagerFragment.pagerView.setPageTransformer(false, LauncherActions.pageTransformer(fragment.prefs.getInt(R.string.pref_key__pager_animation_number, 9)));
                 fragment.applyAnimation(i);
                 PagerFragment.ticks = 0;
-                final i_2 restart = new i_2(fragment, 16);
+                final PostedTask restart = new PostedTask(fragment, 16);
                 final Timer timer = new Timer();
                 // first run after 200 ms, then once per second
                 timer.schedule(new TimedTask(restart, timer), 200L, 1000L);

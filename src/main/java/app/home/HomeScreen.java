@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import app.action.AppsClickAction;
 import app.action.ClickAction;
 import app.config.WidgetConfig;
 import app.icon.camera.ArcMath;
@@ -36,7 +37,6 @@ import app.widget.ConnectivityWidget;
 import app.widget.DateWidget;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.m_2;
 import com.google.android.material.tabs.TabLayout;
 import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
@@ -533,7 +533,7 @@ public final class HomeScreen {
         menuTab.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.addThemeView(menuTab);
         bottomBar.addView(menuTab);
-        menuTab.setOnClickListener(new m_2(this, 7));
+        menuTab.setOnClickListener(new AppsClickAction(this, 7));
         rel_main_container.addView(bottomBar);
 
         return rel_main_container;

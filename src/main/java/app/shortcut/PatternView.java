@@ -9,8 +9,9 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import i5.ThemedView;
 import app.geometry.Geometry;
+
+import theme.ThemedView;
 
 /**
  * Draws a themed outer frame plus accent strokes. The constructor sets none of strokePaint, path,

@@ -13,8 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.classyhitech.launcher.R;
 
-import i5.ThemedView;
 import app.theme.ThemeState;
+
+import theme.ThemedView;
 
 /**
  * Draws one themed shortcut tile, chosen by mode: 0, 1 and 2 draw a slanted outline with a label,

@@ -6,9 +6,8 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.s_2;
-
 import util.LauncherActions;
+import util.WidgetEvent;
 import util.WidgetItem;
 
 /**
@@ -42,6 +41,6 @@ public final class TileTouchListener extends WidgetItem {
 
     @Override
     public final void bindView() {
-        LauncherActions.postEvent(new s_2().c(widgetName()), "BIND_VIEW");
+        LauncherActions.postEvent(new WidgetEvent().forWidget(widgetName()), "BIND_VIEW");
     }
 }

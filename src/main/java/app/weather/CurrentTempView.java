@@ -8,10 +8,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.alvaria.classyhitech.launcher.R;
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
+
+import common.PostedTask;
 
 import gesture.GestureListener;
 
@@ -130,7 +130,7 @@ public final class CurrentTempView extends RelativeLayout implements Themeable {
         // A new Handler() posts to the looper of the thread that attaches the view. A fresh task
         // is posted 350 ms after every attach.
         final Handler handler = new Handler();
-        final i_2 task = new i_2(this, 22);
+        final PostedTask task = new PostedTask(this, 22);
         handler.postDelayed(task, 350L);
     }
 

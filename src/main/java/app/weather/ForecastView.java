@@ -9,11 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import app.geometry.Geometry;
 
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
+
+import common.PostedTask;
 
 import gesture.GestureListener;
 
@@ -231,7 +231,7 @@ public final class ForecastView extends RelativeLayout implements Themeable {
         this.attached = true;
         // A fresh task is posted 350 ms after every attach, on the looper of the attaching thread.
         final Handler handler = new Handler();
-        final i_2 task = new i_2(this, 24);
+        final PostedTask task = new PostedTask(this, 24);
         handler.postDelayed(task, 350L);
     }
 

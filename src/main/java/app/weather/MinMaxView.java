@@ -9,10 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.alvaria.classyhitech.launcher.R;
 import com.alvaria.classyhitech.launcher.customkeyboard.KeyboardPaintUtils;
+
+import common.PostedTask;
 
 import gesture.GestureListener;
 
@@ -190,7 +190,7 @@ public final class MinMaxView extends RelativeLayout implements Themeable {
         super.onAttachedToWindow();
         this.attached = true;
         final Handler handler = new Handler();
-        final i_2 task = new i_2(this, 23);
+        final PostedTask task = new PostedTask(this, 23);
         handler.postDelayed(task, 350L);
     }
 

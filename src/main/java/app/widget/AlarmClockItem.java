@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import androidx.emoji2.text.s_2;
-
 import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
 
 import util.LauncherActions;
 import util.Preferences;
+import util.WidgetEvent;
 import util.WidgetItem;
 
 /**
@@ -35,7 +34,7 @@ public final class AlarmClockItem extends WidgetItem {
 
     @Override
     public final void bindView() {
-        LauncherActions.postEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+        LauncherActions.postEvent(new WidgetEvent().forWidget("CLOCK"), "BIND_VIEW");
     }
 
     @Override

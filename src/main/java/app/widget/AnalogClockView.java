@@ -7,8 +7,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
+import common.PostedTask;
 import common.Tickable;
 import app.icon.camera.ArcMath;
 
@@ -29,7 +28,7 @@ public final class AnalogClockView extends RelativeLayout implements Tickable {
     public int viewWidth;
     public int viewHeight;
     public int tickSize;
-    public i_2 refreshTask;
+    public PostedTask refreshTask;
     public Handler handler;
     public int minutes;
     public int seconds;
@@ -87,7 +86,7 @@ public final class AnalogClockView extends RelativeLayout implements Tickable {
         // new Handler() binds to the looper of the attaching thread. The refresh task runs once
         // straight away.
         handler = new Handler();
-        refreshTask = new i_2(this, 17);
+        refreshTask = new PostedTask(this, 17);
         refreshTask.run();
     }
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import androidx.emoji2.text.s_2;
-
 import com.alvaria.classyhitech.launcher.Launcher;
 import com.alvaria.classyhitech.launcher.R;
 
 import util.LauncherActions;
 import util.Preferences;
+import util.WidgetEvent;
 import util.WidgetItem;
 
 /**
@@ -33,7 +32,7 @@ public final class BatteryTouchItem extends WidgetItem{
 
     @Override
     public final void bindView() {
-        LauncherActions.postEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+        LauncherActions.postEvent(new WidgetEvent().forWidget("BATTERY"), "BIND_VIEW");
     }
 
     @Override

@@ -12,10 +12,9 @@ import android.util.DisplayMetrics;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.action.AppsClickAction;
 import app.action.ClickAction;
 import app.home.HomeScreen;
-
-import com.google.android.material.datepicker.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +135,7 @@ public class Launcher extends AppCompatActivity {
         if (panel <= 3) {
             homeScreen.pager.setCurrentItem(panel - 1, true);
         } else if (panel == 4) {
-            new m_2(homeScreen, 7).onClick(null);
+            new AppsClickAction(homeScreen, 7).onClick(null);
         } else {
             new ClickAction(homeScreen, 18).onClick(null);
         }

@@ -1,4 +1,4 @@
-package i5;
+package theme;
 
 import android.graphics.Typeface;
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.action;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,11 +8,11 @@ import app.home.HomeScreen;
 import util.LauncherActions;
 
 /** The click listeners of the home screen, by kind: 7 is the apps button, which opens the device's list of all apps. */
-public final class m_2 implements View.OnClickListener {
+public final class AppsClickAction implements View.OnClickListener {
     public final HomeScreen homeScreen;
     public final int kind;
 
-    public m_2(HomeScreen homeScreen, int kind) {
+    public AppsClickAction(HomeScreen homeScreen, int kind) {
         this.homeScreen = homeScreen;
         this.kind = kind;
     }

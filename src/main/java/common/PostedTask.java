@@ -1,4 +1,4 @@
-package androidx.activity;
+package common;
 
 import app.widget.AnalogClockView;
 
@@ -11,11 +11,11 @@ import theme.Themeable;
  * repaints the analog clock once a second while it is shown, 22 to 24 reload the weather view
  * that posted it.
  */
-public final class i_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public PostedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
