@@ -377,51 +377,50 @@ public final class HomeScreen {
         tabPadding.setLayoutParams(tabLP);
         llparams.addView(tabPadding);
 
-        int layout = R.layout.custom_tab;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View appView = layoutInflater.inflate(layout, null, false);
-        ViewGroup appTab = (RelativeLayout) appView.findViewById(R.id.tab_base);
+        View musicTabView = layoutInflater.inflate(R.layout.custom_tab, null, false);
+        ViewGroup musicTabBase = musicTabView.findViewById(R.id.tab_base);
         // Each tab tile is 270 x 240.
         int size=width/4;
         String color1=Launcher.instance.getThemeColor();
-        ShortcutTile tab_app = new ShortcutTile(context,size,tabHeight,color1, Launcher.instance.getThemeTypeface(),"FFFFFF",0);
+        ShortcutTile musicTab = new ShortcutTile(context,size,tabHeight,color1, Launcher.instance.getThemeTypeface(),"FFFFFF",0);
         // All three tab tiles share this one params object, so changing it resizes all of them.
-        LinearLayout.LayoutParams tabAppParam = new LinearLayout.LayoutParams(size, tabHeight);
-        tab_app.setLayoutParams(tabAppParam);
-        tab_app.setBackgroundColor(Color.TRANSPARENT);
+        LinearLayout.LayoutParams tabTileParams = new LinearLayout.LayoutParams(size, tabHeight);
+        musicTab.setLayoutParams(tabTileParams);
+        musicTab.setBackgroundColor(Color.TRANSPARENT);
         // Float division keeps a half pixel for odd margins; with margin 10 this gives 30/2.0 =
         // 15.
-        tab_app.setY(3*padding/2.0f);
-        Launcher.viewRegistry.addThemeView(tab_app);
-        appTab.addView(tab_app);
+        musicTab.setY(3*padding/2.0f);
+        Launcher.viewRegistry.addThemeView(musicTab);
+        musicTabBase.addView(musicTab);
 
-        this.tabs.getTabAt(0).setCustomView(appView);
+        this.tabs.getTabAt(0).setCustomView(musicTabView);
 
-        View sms = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
-        ViewGroup smsTab=(RelativeLayout)sms.findViewById(R.id.tab_base);
-        ShortcutTile tab_sms = new ShortcutTile(context,size,tabHeight,Launcher.instance.getThemeColor(), Launcher.instance.getThemeTypeface(),color1,1);
-        tab_sms.setLayoutParams(tabAppParam);
-        tab_sms.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.addThemeView(tab_sms);
-        tab_sms.setY(3*padding/2.0f);
-        smsTab.addView(tab_sms);
+        View homeTabView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
+        ViewGroup homeTabBase=homeTabView.findViewById(R.id.tab_base);
+        ShortcutTile homeTab = new ShortcutTile(context,size,tabHeight,Launcher.instance.getThemeColor(), Launcher.instance.getThemeTypeface(),color1,1);
+        homeTab.setLayoutParams(tabTileParams);
+        homeTab.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.viewRegistry.addThemeView(homeTab);
+        homeTab.setY(3*padding/2.0f);
+        homeTabBase.addView(homeTab);
 
-        this.tabs.getTabAt(1).setCustomView(sms);
+        this.tabs.getTabAt(1).setCustomView(homeTabView);
 
-        View call = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
-        ViewGroup callTab=(RelativeLayout)call.findViewById(R.id.tab_base);
-        ShortcutTile tab_call = new ShortcutTile(context,size,tabHeight,Launcher.instance.getThemeColor(), Launcher.instance.getThemeTypeface(),"FFFFFF",2);
-        tab_call.setLayoutParams(tabAppParam);
-        tab_call.setBackgroundColor(Color.TRANSPARENT);
-        callTab.addView(tab_call);
-        tab_call.setY(3*padding/2.0f);
-        Launcher.viewRegistry.addThemeView(tab_call);
-        this.tabs.getTabAt(2).setCustomView(call);
+        View weatherTabView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
+        ViewGroup weatherTabBase=weatherTabView.findViewById(R.id.tab_base);
+        ShortcutTile weatherTab = new ShortcutTile(context,size,tabHeight,Launcher.instance.getThemeColor(), Launcher.instance.getThemeTypeface(),"FFFFFF",2);
+        weatherTab.setLayoutParams(tabTileParams);
+        weatherTab.setBackgroundColor(Color.TRANSPARENT);
+        weatherTabBase.addView(weatherTab);
+        weatherTab.setY(3*padding/2.0f);
+        Launcher.viewRegistry.addThemeView(weatherTab);
+        this.tabs.getTabAt(2).setCustomView(weatherTabView);
 
         // Runs after the tabs have their custom views. The page listener is registered afterwards,
         // so this initial selection is not reported to it.
         pager.setCurrentItem(1);
-        pager.addOnPageChangeListener(new PageColorListener(tab_sms,tab_call,tab_app));
+        pager.addOnPageChangeListener(new PageColorListener(homeTab,weatherTab,musicTab));
 
 
         //BOTTOM BUTTON CONTAINER

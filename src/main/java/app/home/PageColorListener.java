@@ -8,19 +8,19 @@ import app.shortcut.ShortcutTile;
 import app.theme.ThemeState;
 
 /**
- * Highlights one of three swatches in the primary colour for the selected page and sets the other
- * two to white.
+ * Highlights the tab of the selected page (music, home or weather) in the primary colour and sets
+ * the other two to white.
  */
 public final class PageColorListener implements ViewPager.OnPageChangeListener
 {
-    public final ShortcutTile leftSwatch;
-    public final ShortcutTile middleSwatch;
-    public final ShortcutTile rightSwatch;
+    public final ShortcutTile homeTab;
+    public final ShortcutTile weatherTab;
+    public final ShortcutTile musicTab;
 
-    public PageColorListener(final ShortcutTile leftSwatch, final ShortcutTile middleSwatch, final ShortcutTile rightSwatch) {
-        this.leftSwatch = leftSwatch;
-        this.middleSwatch = middleSwatch;
-        this.rightSwatch = rightSwatch;
+    public PageColorListener(final ShortcutTile homeTab, final ShortcutTile weatherTab, final ShortcutTile musicTab) {
+        this.homeTab = homeTab;
+        this.weatherTab = weatherTab;
+        this.musicTab = musicTab;
     }
 
     @Override
@@ -29,29 +29,25 @@ public final class PageColorListener implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageSelected(final int position) {
-        final int page = position;
-        final ShortcutTile rightSwatch = this.rightSwatch;
-        final ShortcutTile middleSwatch = this.middleSwatch;
-        final ShortcutTile leftSwatch = this.leftSwatch;
-        // Page 0 highlights the right swatch, page 1 the left and page 2 the middle. Any other
+        // Page 0 highlights the music tab, page 1 the home tab and page 2 the weather tab. Any other
         // position changes nothing.
-        if (page == 0) {
+        if (position == 0) {
             ThemeState.currentPage = 0;
-            leftSwatch.setTextColor("FFFFFF");
-            middleSwatch.setTextColor("FFFFFF");
-            rightSwatch.setTextColor(Launcher.instance.getThemeColor());
+            homeTab.setTextColor("FFFFFF");
+            weatherTab.setTextColor("FFFFFF");
+            musicTab.setTextColor(Launcher.instance.getThemeColor());
         }
-        if (page == 1) {
+        if (position == 1) {
             ThemeState.currentPage = 1;
-            rightSwatch.setTextColor("FFFFFF");
-            leftSwatch.setTextColor(Launcher.instance.getThemeColor());
-            middleSwatch.setTextColor("FFFFFF");
+            musicTab.setTextColor("FFFFFF");
+            homeTab.setTextColor(Launcher.instance.getThemeColor());
+            weatherTab.setTextColor("FFFFFF");
         }
-        if (page == 2) {
+        if (position == 2) {
             ThemeState.currentPage = 2;
-            rightSwatch.setTextColor("FFFFFF");
-            leftSwatch.setTextColor("FFFFFF");
-            middleSwatch.setTextColor(Launcher.instance.getThemeColor());
+            musicTab.setTextColor("FFFFFF");
+            homeTab.setTextColor("FFFFFF");
+            weatherTab.setTextColor(Launcher.instance.getThemeColor());
         }
     }
 
