@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -36,7 +37,7 @@ import util.LauncherActions;
 public class WidgetFragment extends Fragment
 {
     public Context hostContext;
-    public String fontName;
+    public String themeColor;
     public RelativeLayout rootLayout;
 
     /**
@@ -77,24 +78,21 @@ public class WidgetFragment extends Fragment
         final Launcher launcher = Launcher.instance;
         final int screenWidth = launcher.screenWidth;
         final int margin = launcher.margin;
-        // fontName holds the primary colour string. It is used as the colour of both clock views
-        // and the battery widget.
-        this.fontName = launcher.getThemeColor();
-        Launcher.instance.getThemeTypeface();
+        // The primary colour of both clock views and the battery widget.
+        this.themeColor = launcher.getThemeColor();
         this.hostContext = this.getContext();
         final Context hostContext = this.hostContext;
         this.rootLayout = new RelativeLayout(hostContext);
         final int panelHeight = HomeScreen.pageHeight;
         final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(screenWidth, panelHeight);
         this.rootLayout.setLayoutParams(rootParams);
-        this.rootLayout.setBackgroundColor(0);
-        final ViewGroup rootLayout = this.rootLayout;
+        this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         final Context clockContext = this.hostContext;
         // Sizes come from a third of the screen width, using integer division. For example, 1080
         // px gives a base of 360, an inner clock of 270 and an outer ring of 374. The ring is
         // slightly larger so it can surround the analog clock.
         final int clockBase = screenWidth / 3;
-        final String clockColor = this.fontName;
+        final String clockColor = this.themeColor;
         final int innerClockSize = clockBase - clockBase / 4;
         final int outerClockSize = clockBase / 25 + clockBase;
         final RelativeLayout clockLayout = new RelativeLayout(clockContext);
@@ -108,12 +106,11 @@ public class WidgetFragment extends Fragment
         secondsView.animating = false;
         secondsView.initialized = false;
         secondsView.color = clockColor;
-        if (outerClockSize != 0 || outerClockSize != 0) {
+        if (outerClockSize != 0) {
             secondsView.viewWidth = outerClockSize;
             secondsView.viewHeight = outerClockSize;
             secondsView.strokeWidth = outerClockSize / 35;
-            new Path();
-            secondsView.paint = new Paint(1);
+            secondsView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             final RectF arcBounds = secondsView.arcBounds = new RectF();
             // For an outer size of 374: halfSize 187, stroke 10, arcRadius 187 - 40 - 3 = 144, and
             // arc bounds from 43 to 331.
@@ -127,10 +124,10 @@ public class WidgetFragment extends Fragment
         }
         final RelativeLayout.LayoutParams secondsParams = new RelativeLayout.LayoutParams(outerClockSize, outerClockSize);
         secondsView.setLayoutParams(secondsParams);
-        // Rule 13 is CENTER_IN_PARENT. Both clock views are centred in the same layout, so the
-        // seconds ring surrounds the analog clock.
-        secondsParams.addRule(13);
-        secondsView.setBackgroundColor(0);
+        // Both clock views are centred in the same layout, so the seconds ring surrounds the
+        // analog clock.
+        secondsParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        secondsView.setBackgroundColor(Color.TRANSPARENT);
         // The seconds view is registered as a theme view. The clock and battery are stored in the
         // home screen's fields, the connectivity widget in the registry.
         Launcher.viewRegistry.addThemeView(secondsView);
@@ -143,7 +140,7 @@ public class WidgetFragment extends Fragment
         analogClock.setOnTouchListener(new AlarmClockItem(analogClock, clockContext, innerClockSize, innerClockSize, clockContext));
         // For an inner size of 270: hand width 6, stroke 9, and radius 135 - 4 = 131. Half the
         // stroke is kept inside the view edge.
-        if (innerClockSize != 0 || innerClockSize != 0) {
+        if (innerClockSize != 0) {
             analogClock.viewWidth = innerClockSize;
             analogClock.viewHeight = innerClockSize;
             analogClock.tickSize = innerClockSize / 40;
@@ -152,40 +149,37 @@ public class WidgetFragment extends Fragment
             analogClock.radius = halfSize - stroke / 2;
             analogClock.centerX = halfSize;
             analogClock.centerY = halfSize;
-            analogClock.handPaint = new Paint(1);
+            analogClock.handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             analogClock.secondFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
             analogClock.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
             analogClock.hourFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
             analogClock.handAngles = analogClock.getSecondsInDegree();
-            new RectF();
         }
         final RelativeLayout.LayoutParams analogParams = new RelativeLayout.LayoutParams(innerClockSize, innerClockSize);
         analogClock.setLayoutParams(analogParams);
-        analogParams.addRule(13);
-        analogClock.setBackgroundColor(0);
+        analogParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        analogClock.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeScreen.clockWidget = analogClock;
         clockLayout.addView(analogClock);
         analogClock.setOnClickListener(new TileClickListener(8, this, clockContext));
-        rootLayout.addView(clockLayout);
-        final ViewGroup batteryParent = this.rootLayout;
+        this.rootLayout.addView(clockLayout);
         // The battery widget is 88% of the panel height, halved. For example, a 600 px panel gives
         // a 264 px square.
         final int batterySize = HomeScreen.pageHeight * 88 / 100 / 2;
         final Context batteryContext = this.hostContext;
-        final String batteryColor = this.fontName;
+        final String batteryColor = this.themeColor;
         final Typeface batteryTypeface = Launcher.instance.getThemeTypeface();
         final BatteryWidget batteryWidget = new BatteryWidget(batterySize, batterySize, batteryContext, batteryTypeface, batteryColor);
         final RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batterySize, batterySize);
         batteryWidget.setLayoutParams(batteryParams);
-        // Rules 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM.
-        batteryParams.addRule(11);
-        batteryParams.addRule(12);
+        batteryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        batteryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         final float batteryOffset = -margin * 2;
         batteryWidget.setX(batteryOffset);
         batteryWidget.setY(batteryOffset);
-        batteryWidget.setBackgroundColor(0);
+        batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeScreen.statusWidget = batteryWidget;
-        batteryParent.addView(batteryWidget);
+        this.rootLayout.addView(batteryWidget);
         // The panel is 40% of the bottom panel height, with width at 5/4 of its height. For
         // example, a 600 px panel gives 240 high by 300 wide, a grid unit of 7, a corner radius of
         // 21 and text size 19.
@@ -213,30 +207,24 @@ public class WidgetFragment extends Fragment
             connectivityWidget.margin = unit;
             connectivityWidget.colorHex = connectivityColor;
             connectivityWidget.typeface = connectivityTypeface;
-            final int halfUnit = unit / 2;
-            final int halfCorner = connectivityWidget.slantOffset / 2;
             final int textInset = unit / 3;
             connectivityWidget.slantOffset = unit * 3;
-            final int halfWidth = connectivityWidth / 2;
             connectivityWidget.innerWidth = connectivityWidth * 2 / 3;
-            final int halfHeight = connectivityHeight / 2;
             connectivityWidget.innerHeight = connectivityHeight / 3;
             final int rowGap = connectivityWidget.textBaseline = connectivityHeight / 4;
-            final int iconSize = connectivityHeight / 6;
             connectivityWidget.topMargin = connectivityHeight / 10;
             connectivityWidget.lineGap = connectivityHeight / 13 + rowGap;
             connectivityWidget.barWidth = unit * 4;
             connectivityWidget.path = new Path();
-            (connectivityWidget.strokePaint = new Paint(1)).setStyle(Paint.Style.STROKE);
+            (connectivityWidget.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
             connectivityWidget.strokePaint.setStrokeWidth(connectivityWidget.margin / 2);
             connectivityWidget.strokePaint.setDither(true);
             connectivityWidget.strokePaint.setStrokeCap(Paint.Cap.SQUARE);
             final Paint strokePaint = connectivityWidget.strokePaint;
             final float cornerRadius = connectivityWidget.slantOffset;
             strokePaint.setPathEffect(new CornerPathEffect(cornerRadius));
-            (connectivityWidget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.LEFT);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            connectivityWidget.textPaint.setColor(-1);
+            (connectivityWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.LEFT);
+            connectivityWidget.textPaint.setColor(Color.WHITE);
             connectivityWidget.textPaint.setTextSize(connectivityWidget.slantOffset - textInset);
             connectivityWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             connectivityWidget.enabledText = connectivityContext.getResources().getString(com.alvaria.classyhitech.launcher.R.string.on);
@@ -247,7 +235,7 @@ public class WidgetFragment extends Fragment
         }
         connectivityWidget.setOnTouchListener(new TileTouchListener(connectivityWidget, connectivityContext, 3));
         connectivityWidget.setLayoutParams(new RelativeLayout.LayoutParams(connectivityWidth, connectivityHeight));
-        connectivityWidget.setBackgroundColor(0);
+        connectivityWidget.setBackgroundColor(Color.TRANSPARENT);
         final float connectivityOffset = margin;
         connectivityWidget.setY(connectivityOffset);
         connectivityWidget.setX(connectivityOffset);
@@ -255,7 +243,6 @@ public class WidgetFragment extends Fragment
         this.rootLayout.addView(connectivityWidget);
         final Launcher tileLauncher = Launcher.instance;
         final List shortcutList = tileLauncher.dockApps;
-        final ViewGroup tileParent = this.rootLayout;
         final int tileScreenWidth = tileLauncher.screenWidth;
         // The tile area is 23% of the screen width, and its height is 132% of that width. For
         // example, 1080 px gives 248 by 327 at x 216, and each tile is 57% of the width, 141 px.
@@ -268,15 +255,15 @@ public class WidgetFragment extends Fragment
         final int tileMargin = Launcher.instance.margin;
         final RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(tileAreaWidth + tileMargin, tileAreaHeight + tileMargin);
         tileLayout.setLayoutParams(tileParams);
-        tileParams.addRule(15);
-        tileLayout.setBackgroundColor(0);
+        tileParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        tileLayout.setBackgroundColor(Color.TRANSPARENT);
         tileLayout.setX(tileAreaX);
         tileLayout.setY(tileAreaY);
         final int tileSize = tileAreaWidth * 57 / 100;
-        // Tiles for actions 5 to 8 sit top right (rule 11), top with a 25% offset, bottom (rule
-        // 12), and bottom right with a -25% offset. A tile is added only when shortcutList
+        // Tiles for actions 5 to 8 sit top right, top with a 25% offset, bottom, and bottom right
+        // with a -25% offset. A tile is added only when shortcutList
         // holds an app at its slot.
-        final WidgetConfig widgetConfig = createWidgetConfig(tileSize, tileSize, 0, new int[] { 11 });
+        final WidgetConfig widgetConfig = createWidgetConfig(tileSize, tileSize, 0, new int[] { RelativeLayout.ALIGN_PARENT_RIGHT });
         if (LauncherActions.hasApp(5, shortcutList)) {
             tileLayout.addView(LauncherActions.createAppView(shortcutList, 5, widgetConfig, 1));
         }
@@ -285,16 +272,16 @@ public class WidgetFragment extends Fragment
         if (LauncherActions.hasApp(6, shortcutList)) {
             tileLayout.addView(LauncherActions.createAppView(shortcutList, 6, widgetConfig2, 1));
         }
-        final WidgetConfig widgetConfig3 = createWidgetConfig(tileSize, tileSize, 0, new int[] { 12 });
+        final WidgetConfig widgetConfig3 = createWidgetConfig(tileSize, tileSize, 0, new int[] { RelativeLayout.ALIGN_PARENT_BOTTOM });
         if (LauncherActions.hasApp(7, shortcutList)) {
             tileLayout.addView(LauncherActions.createAppView(shortcutList, 7, widgetConfig3, 1));
         }
-        final int[] bottomRightRules = { 12, 11 };
+        final int[] bottomRightRules = { RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT };
         final WidgetConfig widgetConfig4 = createWidgetConfig(tileSize, tileSize, -tileAreaWidth * 25 / 100, bottomRightRules);
         if (LauncherActions.hasApp(8, shortcutList)) {
             tileLayout.addView(LauncherActions.createAppView(shortcutList, 8, widgetConfig4, 1));
         }
-        tileParent.addView(tileLayout);
+        this.rootLayout.addView(tileLayout);
         return this.rootLayout;
     }
 }
