@@ -153,9 +153,9 @@ public final class HomeScreen {
         root=rel_main_container;
         rel_main_container.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        // Holds the screen height despite its name, so pageHeight = 2400/2 = 1200.
-        int sn_width = Launcher.instance.screenHeight;
-        pageHeight = sn_width / 2;
+        // pageHeight = 2400/2 = 1200.
+        int screenHeight = Launcher.instance.screenHeight;
+        pageHeight = screenHeight / 2;
 
         int width = Launcher.instance.screenWidth;
         RelativeLayout rel_home_container = new RelativeLayout(context);
@@ -164,23 +164,22 @@ public final class HomeScreen {
         rel_main_container.addView(rel_home_container);
 
         String color=Launcher.instance.getThemeColor();
-        int bannerHeight=sn_width / 8;
-        // Used as the height of the navigation background, covering the pager and the banner below
-        // it: 1200 + 300 = 1500.
-        int bannerWidth=pageHeight +bannerHeight;
+        int bannerHeight=screenHeight / 8;
+        // The navigation background covers the pager and the banner below it: 1200 + 300 = 1500.
+        int navigationHeight=pageHeight +bannerHeight;
         PatternView navigationBackground = new PatternView(context);
         navigationBackground.attached = false;
         navigationBackground.strokeColor = color;
         // Drawing state is built only for a non-zero size. unit = 1080/60 = 18.
-        if (width != 0 && bannerWidth != 0) {
+        if (width != 0 && navigationHeight != 0) {
             navigationBackground.width = width;
-            navigationBackground.height = bannerWidth;
+            navigationBackground.height = navigationHeight;
             navigationBackground.size = width / 60;
             navigationBackground.path = new Path();
             navigationBackground.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             navigationBackground.pathEffect = new CornerPathEffect(20.0f);
         }
-        RelativeLayout.LayoutParams navBackParam = new RelativeLayout.LayoutParams(width, bannerWidth);
+        RelativeLayout.LayoutParams navBackParam = new RelativeLayout.LayoutParams(width, navigationHeight);
         navigationBackground.setLayoutParams(navBackParam);
         navigationBackground.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.addThemeView(navigationBackground);
@@ -214,7 +213,7 @@ public final class HomeScreen {
 
         int middleContainerWidth=width;
         // 2400/2 - 2400/8 = 900. This value is also the bottom panel's height.
-        int middleContainerHeight=sn_width/2-sn_width/8;
+        int middleContainerHeight=screenHeight/2-screenHeight/8;
         MiddlePanelView relativeLayout3 = new MiddlePanelView(context);
         relativeLayout3.pressed = false;
         relativeLayout3.color = Launcher.instance.getThemeColor();
@@ -337,15 +336,15 @@ public final class HomeScreen {
         RelativeLayout llparams=new RelativeLayout(context);
         // The strip band is 300 tall, placed at 1200 + 160 = 1360. Its 10.1 degree rotation is
         // close to the slope of the middle panel's top edge: atan(186 / 1044) ≈ 10.1°.
-        LinearLayout.LayoutParams tabContainerParam = new LinearLayout.LayoutParams(width,sn_width / 8);
+        LinearLayout.LayoutParams tabContainerParam = new LinearLayout.LayoutParams(width,screenHeight / 8);
         llparams.setLayoutParams(tabContainerParam);
-        llparams.setY(sn_width / 2 +sn_width/15);
+        llparams.setY(screenHeight / 2 +screenHeight/15);
         llparams.setBackgroundColor(Color.TRANSPARENT);
         llparams.setRotation(10.1f);
         rel_home_container.addView(llparams);
 
         View tabLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams tabLayoutParam=new RelativeLayout.LayoutParams(width,sn_width / 8);
+        RelativeLayout.LayoutParams tabLayoutParam=new RelativeLayout.LayoutParams(width,screenHeight / 8);
         tabLayout.setLayoutParams(tabLayoutParam);
         llparams.addView(tabLayout);
 
@@ -357,7 +356,7 @@ public final class HomeScreen {
         llparams.addView(tabLayoutLayout);
 
         tabs = new TabLayout(this.context);
-        CoordinatorLayout.LayoutParams tabLayoutLayoutParams=new CoordinatorLayout.LayoutParams(width,sn_width/8 );
+        CoordinatorLayout.LayoutParams tabLayoutLayoutParams=new CoordinatorLayout.LayoutParams(width,screenHeight/8 );
         tabs.setLayoutParams(tabLayoutLayoutParams);
         tabs.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabs.setSelectedTabIndicatorHeight(0);
@@ -365,14 +364,14 @@ public final class HomeScreen {
         // strip must hold at least three tabs.
         tabs.setupWithViewPager(pager);
         tabs.setSelectedTabIndicatorColor(Color.parseColor("#"+"00"+Launcher.instance.getThemeColor()));
-        tabs.setTabGravity(0);
-        tabs.setTabMode(1);
+        tabs.setTabGravity(TabLayout.GRAVITY_FILL);
+        tabs.setTabMode(TabLayout.MODE_FIXED);
         tabs.setTabRippleColor(null);
         tabLayoutLayout.addView(tabs);
 
         // Spacer 240 tall below the tabs.
         View tabPadding = new RelativeLayout(context);
-        int tabHeight=sn_width/10;
+        int tabHeight=screenHeight/10;
         RelativeLayout.LayoutParams tabLP=new RelativeLayout.LayoutParams(width,tabHeight);
         tabPadding.setLayoutParams(tabLP);
         llparams.addView(tabPadding);

@@ -27,19 +27,18 @@ public final class TimeTicker implements Runnable {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Calendar field 12 is MINUTE. Below, 11 is HOUR_OF_DAY and 5 is DAY_OF_MONTH.
-        int minute = calendar.get(12);
+        int minute = calendar.get(Calendar.MINUTE);
         minuteChanged = dayChanged = hourChanged = false;
         // The hour is checked only when the minute changed, and the day only when the hour
         // changed. So a day change also sets both other flags.
         if (minute!= Launcher.lastMinute) {
             Launcher.lastMinute = minute;
             minuteChanged = true;
-            int hour = calendar.get(11);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             if (Launcher.lastHour!= hour) {
                 Launcher.lastHour = hour;
                 hourChanged = true;
-                int day = calendar.get(5);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 if (Launcher.lastDay != day) {
                     Launcher.lastDay = day;
                     dayChanged = true;

@@ -10,7 +10,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
-import app.home.HomeScreen;
 import app.widget.AnalogClockView;
 import app.widget.BatteryWidget;
 import app.widget.DateWidget;
@@ -108,8 +107,6 @@ public final class UiRefreshTask implements Runnable {
 
             if(Launcher.airplaneModeShown != Launcher.airplaneModeOn) {
                 Launcher.airplaneModeShown = !Launcher.airplaneModeShown;
-                HomeScreen homeScreen = Launcher.homeScreen;
-                boolean airplaneModeShown = Launcher.airplaneModeShown;
             }
 
             BatteryWidget statusWidget = Launcher.homeScreen.statusWidget;
