@@ -39,9 +39,8 @@ public final class MainPagerAdapter extends PagerAdapter
     @Override
     public final void startUpdate(ViewGroup container)
     {
-      // -1 is View.NO_ID. Fragment tags embed the container id, so a container without one is
-      // rejected.
-      if(container.getId() == -1)
+      // Fragment tags embed the container id, so a container without one is rejected.
+      if(container.getId() == View.NO_ID)
       {
         throw new IllegalStateException((new StringBuilder("ViewPager with adapter ")).append(this).append(" requires a view id").toString());
       }
@@ -55,18 +54,12 @@ public final class MainPagerAdapter extends PagerAdapter
           curTransaction = fragmentManager.beginTransaction();
         }
         long itemId = position;
-        // For example, container id 5 and position 2 give "android:switcher:5:2". The tag built
-        // below for new fragments must stay identical to this one.
+        // For example, container id 5 and position 2 give "android:switcher:5:2".
         String tag = (new StringBuilder("android:switcher:")).append(container.getId()).append(":").append(itemId).toString();
-        Fragment item = fragmentManager.findFragmentByTag(tag);
-        Fragment fragment = item;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
           // reuse the fragment already known to the fragment manager under this tag
-          FragmentTransaction transaction;
-          Fragment fr;
-          transaction = curTransaction;
-          fr = fragment;
-          transaction.attach(fr);
+          curTransaction.attach(fragment);
         } else {
           switch (position) {
             case 0:
@@ -82,7 +75,7 @@ public final class MainPagerAdapter extends PagerAdapter
               fragment = new WidgetFragment();
               break;
           }
-          curTransaction.add(container.getId(), fragment, (new StringBuilder("android:switcher:")).append(container.getId()).append(":").append(itemId).toString());
+          curTransaction.add(container.getId(), fragment, tag);
         }
         // Any page that is not the current one gets its menu hidden and is marked not visible, the
         // same as the outgoing page in setPrimaryItem().
@@ -103,7 +96,6 @@ public final class MainPagerAdapter extends PagerAdapter
     {
       if(curTransaction == null)
         curTransaction = fragmentManager.beginTransaction();
-      FragmentTransaction transaction = curTransaction;
       Fragment fragment = (Fragment)obj;
       FragmentManager manager = fragment.getFragmentManager();
       // A fragment held by a different manager than this transaction's cannot be removed here, so
@@ -113,7 +105,7 @@ public final class MainPagerAdapter extends PagerAdapter
         throw new IllegalStateException((new StringBuilder("Cannot detach Fragment attached to a different FragmentManager. Fragment ")).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
       } else
       {
-        transaction.detach(fragment);
+        curTransaction.detach(fragment);
         // Once the current page is removed, no page is current until setPrimaryItem() picks one.
         if(obj.equals(currentItem))
           currentItem = null;
