@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final ListHost host = (ListHost) this.target;
                 // Kind 1 and every kind not listed (default) both start a LoadTask on the item at
                 // index. They differ only in the last argument: 0 here, 1 in the default branch.
-                new LoadTask(host, (String) host.items.get(i), 0).execute(new Void[0]);
+                new LoadTask(host, host.items.get(i), 0).execute();
                 break;
             }
             case 2: {
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 final ListHost host = (ListHost) this.target;
-                new LoadTask(host, (String) host.items.get(i), 1).execute(new Void[0]);
+                new LoadTask(host, host.items.get(i), 1).execute();
                 break;
             }
         }

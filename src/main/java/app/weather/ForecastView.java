@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
@@ -84,7 +83,6 @@ public final class ForecastView extends RelativeLayout implements Themeable {
         this.columnUnit = width / 7 - this.unitSize / 2;
         final int halfHeight = height / 2;
         this.labelY = height / 10 + halfHeight;
-        new RectF();
         this.strokePaint = new Paint(1);
         this.path = new Path();
         (this.textPaint = new Paint(1)).setTextSize((float) (this.unitSize * 2));

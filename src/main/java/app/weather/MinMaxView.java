@@ -71,16 +71,11 @@ public final class MinMaxView extends RelativeLayout implements Themeable {
             this.unitSize = width / 40;
             this.color = color;
             this.typeface = typeface;
-            final int halfUnit = this.unitSize / 2;
-            final int halfCorner = this.cornerRadius / 2;
             this.textInset = this.unitSize / 3;
             this.cornerRadius = this.unitSize * 3;
-            final int halfWidth = width / 2;
             this.bandWidth = width * 2 / 3;
-            final int halfHeight = height / 2;
             this.bandBottom = height / 3;
             this.textBaseline = height / 4;
-            final int sixthHeight = height / 6;
             this.bandTop = height / 10;
             this.rowSpacing = height / 13 + this.textBaseline;
             this.bandExtension = this.unitSize * 4;
