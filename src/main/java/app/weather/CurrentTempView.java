@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -64,12 +65,11 @@ public final class CurrentTempView extends RelativeLayout implements Themeable {
         this.unitSize = unitSize;
         this.arcRadius = Calc.addScaled(unitSize, 2, 3, width / 2 - this.unitSize * 5);
         this.arcRect = new RectF();
-        this.strokePaint = new Paint(1);
-        (this.textPaint = new Paint(1)).setTextSize((float) (width / 4));
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        (this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setTextSize((float) (width / 4));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        // -1 is opaque white (0xFFFFFFFF).
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
     }
 
     @Override

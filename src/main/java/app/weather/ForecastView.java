@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -83,12 +84,12 @@ public final class ForecastView extends RelativeLayout implements Themeable {
         this.columnUnit = width / 7 - this.unitSize / 2;
         final int halfHeight = height / 2;
         this.labelY = height / 10 + halfHeight;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        (this.textPaint = new Paint(1)).setTextSize((float) (this.unitSize * 2));
+        (this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setTextSize((float) (this.unitSize * 2));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
     }
 
     @Override

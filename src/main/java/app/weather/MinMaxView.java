@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -80,15 +81,15 @@ public final class MinMaxView extends RelativeLayout implements Themeable {
             this.rowSpacing = height / 13 + this.textBaseline;
             this.bandExtension = this.unitSize * 4;
             this.path = new Path();
-            (this.strokePaint = new Paint(1)).setStyle(Paint.Style.STROKE);
+            (this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
             this.strokePaint.setStrokeWidth((float) (this.unitSize / 2));
             this.strokePaint.setDither(true);
             this.strokePaint.setStrokeCap(Paint.Cap.SQUARE);
             // Rounds every band corner with radius cornerRadius, so the pointed right end is drawn
             // rounded.
             this.strokePaint.setPathEffect(new CornerPathEffect((float) this.cornerRadius));
-            (this.textPaint = new Paint(1)).setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setColor(-1);
+            (this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.LEFT);
+            this.textPaint.setColor(Color.WHITE);
             // Only an initial size. onDraw sets 4 units and then 3.5 units on every draw.
             this.textPaint.setTextSize((float) (this.cornerRadius - this.textInset));
             this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
